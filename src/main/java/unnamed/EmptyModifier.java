@@ -1,0 +1,33 @@
+/*
+ * Identity element for modifier chaining: folding returns the initial value untouched, and joining
+ * with another modifier yields that other modifier.
+ */
+package unnamed;
+
+public final class EmptyModifier implements Modifier {
+
+    @Override
+    public final Object foldIn(ModifierScope scope, Object initial) {
+        return initial;
+    }
+
+    @Override
+    public final boolean any(Function1 predicate) {
+        return true;
+    }
+
+    @Override
+    public final Modifier then(Modifier other) {
+        return other;
+    }
+
+    @Override
+    public final String toString() {
+        return "Modifier";
+    }
+
+    /**
+     * Shared singleton; the class holds no state.
+     */
+    public static final EmptyModifier INSTANCE = new EmptyModifier();
+}

@@ -1,0 +1,16 @@
+/*
+ * Plain mutable record of one overlay entry: its key, content, composition, slot handle and active
+ * state, plus animated, removed and visible flags.
+ */
+package unnamed;
+
+public final class OverlayState {
+    public Object key;
+    public ModifierScope content;
+    public Composition composition;
+    public boolean isAnimated;
+    public boolean isRemoved;
+    public ActiveState activeState;
+    public SlotHandle handle;
+    public boolean isVisible;
+}
