@@ -64,7 +64,7 @@ fun parseOptions(s: String): Options {
                 val r = rngs.getJSONObject(it)
                 val pls = r.getJSONArray("pulses")
                 RangeOption(
-                    rangeM = r.getInt("m"),
+                    metres = r.getInt("m"),
                     pulses =
                         (0 until pls.length()).map { p ->
                             val pl = pls.getJSONObject(p)
@@ -103,7 +103,7 @@ fun parseMcuInfo(s: String): McuInfo? {
 fun parseOpmReading(s: String): OpmReading {
     val j = JSONObject(s)
     return OpmReading(
-        wavelengthNm = j.getInt("wavelength_nm"),
+        wavelength = j.getInt("wavelength_nm"),
         dbm = j.getDouble("dbm"),
         dark = j.getBoolean("dark"),
         modulation = j.getString("modulation"),
