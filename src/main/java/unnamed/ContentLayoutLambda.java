@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-public final class ContentLambda implements ModifierScope {
+public final class ContentLayoutLambda implements ModifierScope {
 
     public final Scope scope;
     public final Modifier modifier;
@@ -19,7 +19,7 @@ public final class ContentLambda implements ModifierScope {
     public final int changedBits;
     public final short defaultBits;
 
-    public ContentLambda(Scope scope,
+    public ContentLayoutLambda(Scope scope,
                          Modifier modifier,
                          boolean enabled,
                          StyleData style,
