@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class ChartPainter implements Function1 {
-    public final ProfileData settings;
+    public final SorSettings settings;
     public final double $viewStart;
     public final double $viewEnd;
     public final long axisColor;
@@ -27,7 +27,7 @@ public final class ChartPainter implements Function1 {
     public final Integer selectedIndex;
     public final long selectedColor;
 
-    public ChartPainter(ProfileData profileData, double d, double d2, long j, long j2, long j3, ChartStyle chartStyle, List list, LabelStyle labelStyle, Integer num, long j4) {
+    public ChartPainter(SorSettings profileData, double d, double d2, long j, long j2, long j3, ChartStyle chartStyle, List list, LabelStyle labelStyle, Integer num, long j4) {
         this.settings = profileData;
         this.$viewStart = d;
         this.$viewEnd = d2;
@@ -55,10 +55,10 @@ public final class ChartPainter implements Function1 {
         float right = Float.intBitsToFloat((int) (drawScope.getSize() >> 32)) - drawScope.toPxFromDp(8.0f);
         float plotWidth = right - pxFromDp2;
         float plotHeight = bottom - pxFromDp3;
-        ProfileData settings = this.settings;
+        SorSettings settings = this.settings;
         if (settings != null) {
-            double d = settings.step;
-            float[] fArr = settings.values;
+            double d = settings.spacing;
+            float[] fArr = settings.samples;
             double viewStart = this.$viewStart;
             // Window indices are clamped to the array. With step 10 and a view of 25 to 95,
             // samples 2 up to, but not including, 10 are used.
@@ -167,8 +167,8 @@ public final class ChartPainter implements Function1 {
                     SharedUtils.throwIndexOverflow();
                     throw null;
                 }
-                DataPoint dataPoint = (DataPoint) next;
-                double value = dataPoint.value;
+                OtdrEvent dataPoint = (OtdrEvent) next;
+                double value = dataPoint.distance;
                 // Points outside the window are skipped but still advance the counter. Badge
                 // numbers are therefore 1-based positions in the whole list, so a third point
                 // shows 3 even when the first two are off-screen.
@@ -181,9 +181,9 @@ public final class ChartPainter implements Function1 {
                     // A selected point uses primary for its dash, fill and ring. Other points use
                     // outline for the dash and ring and selectedColor for the fill.
                     long j4 = z2 ? j3 : j2;
-                    long x2 = Float.floatToRawIntBits(MathUtils.mapValue(pxFromDp2, viewStart, viewEnd, plotWidth, dataPoint.value));
+                    long x2 = Float.floatToRawIntBits(MathUtils.mapValue(pxFromDp2, viewStart, viewEnd, plotWidth, dataPoint.distance));
                     long dashStart = Float.floatToRawIntBits(pxFromDp3) & 4294967295L | x2 << 32;
-                    long dashEnd = (long) Float.floatToRawIntBits(MathUtils.mapValue(pxFromDp2, viewStart, viewEnd, plotWidth, dataPoint.value)) << 32 | Float.floatToRawIntBits(bottom) & 4294967295L;
+                    long dashEnd = (long) Float.floatToRawIntBits(MathUtils.mapValue(pxFromDp2, viewStart, viewEnd, plotWidth, dataPoint.distance)) << 32 | Float.floatToRawIntBits(bottom) & 4294967295L;
                     // Dashes are 8px on and 6px off.
                     DashPathEffect dashPathEffect = new DashPathEffect(new float[]{8.0f, 6.0f}, 0.0f);
                     DrawScope.drawLine(drawScope, j4, dashStart, dashEnd, 0.0f, 0, new AndroidPathEffect(dashPathEffect), 472);
@@ -202,6 +202,6 @@ public final class ChartPainter implements Function1 {
                 i4 = i5;
             }
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,21 +20,21 @@ public abstract class TraceCodec {
     /**
      * A value of 0 is labelled CW rather than a frequency; the other values are in hertz.
      */
-    public static final List frequencyOptions = SorUtils.toList(new ValuePair[]{new ValuePair(0, "CW"), new ValuePair(270, "270 Hz"), new ValuePair(330, "330 Hz"), new ValuePair(1000, "1 kHz"), new ValuePair(2000, "2 kHz")});
-    public static final List modulationOptions = SorUtils.toList(new ValuePair[]{new ValuePair(10, "Steady"), new ValuePair(1, "1 Hz"), new ValuePair(2, "2 Hz"), new ValuePair(4, "4 Hz"), new ValuePair(8, "8 Hz")});
+    public static final List modulations = SorUtils.toList(new Pair[]{new Pair(0, "CW"), new Pair(270, "270 Hz"), new Pair(330, "330 Hz"), new Pair(1000, "1 kHz"), new Pair(2000, "2 kHz")});
+    public static final List vflModes = SorUtils.toList(new Pair[]{new Pair(10, "Steady"), new Pair(1, "1 Hz"), new Pair(2, "2 Hz"), new Pair(4, "4 Hz"), new Pair(8, "8 Hz")});
     /**
      * Plain integers with no labels; nothing here formats them.
      */
     public static final List timeOptions = SorUtils.toList(new Integer[]{5, 10, 20, 30, 60, 120, 180});
 
     /**
-     * Scans frequencyOptions for a matching value, e.g. 1000 returns "1 kHz"; an unlisted value
+     * Scans modulations for a matching value, e.g. 1000 returns "1 kHz"; an unlisted value
      * such as 500 falls back to "500 Hz".
      */
-    public static final String frequencyLabel(int n) {
-        ValuePair found = null;
-        for (Object element : frequencyOptions) {
-            ValuePair it = (ValuePair) element;
+    public static final String modulationLabel(int n) {
+        Pair found = null;
+        for (Object element : modulations) {
+            Pair it = (Pair) element;
             if (((Number) it.first).intValue() == n) {
                 found = it;
                 break;
@@ -70,7 +70,7 @@ public abstract class TraceCodec {
         return n + " m";
     }
 
-    public static final Analysis parseTraceResult(JSONObject root) throws JSONException {
+    public static final TraceResult parseTraceResult(JSONObject root) throws JSONException {
         JSONArray events = root.getJSONArray("events");
         IntSpan indices = RangeUtils.until(0, events.length());
         ArrayList list = new ArrayList<>(SizeUtils.sizeOrDefault(indices));
@@ -80,9 +80,9 @@ public abstract class TraceCodec {
             // The isNull checks turn JSON null for loss, reflectance and section slope into Java
             // null; kind, distance and cumulative loss are required and throw JSONException when
             // absent.
-            list.add(new TraceEvent(Objects.requireNonNull(event.getString("kind")), event.getDouble("distance_m"), event.isNull("loss_db") ? null : Double.valueOf(event.optDouble("loss_db")), event.isNull("reflectance_db") ? null : Double.valueOf(event.optDouble("reflectance_db")), event.isNull("section_db_km") ? null : Double.valueOf(event.optDouble("section_db_km")), event.getDouble("cumulative_db")));
+            list.add(new OtdrEvent(Objects.requireNonNull(event.getString("kind")), event.getDouble("distance_m"), event.isNull("loss_db") ? null : Double.valueOf(event.optDouble("loss_db")), event.isNull("reflectance_db") ? null : Double.valueOf(event.optDouble("reflectance_db")), event.isNull("section_db_km") ? null : Double.valueOf(event.optDouble("section_db_km")), event.getDouble("cumulative_db")));
         }
-        return new Analysis(root.getDouble("fiber_length_m"), root.getDouble("total_loss_db"), list);
+        return new TraceResult(root.getDouble("fiber_length_m"), root.getDouble("total_loss_db"), list);
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class TraceCodec {
      * "m" and a "pulses" array of {ns, ok} objects, which become pairs of pulse width and
      * availability.
      */
-    public static final TraceSettings parseSettings(String string) throws JSONException {
+    public static final ParsedCalibration parseOptions(String string) throws JSONException {
         JSONObject root = new JSONObject(string);
         JSONArray wavelengths = root.getJSONArray("wavelengths");
         JSONArray ranges = root.getJSONArray("ranges");
@@ -114,11 +114,11 @@ public abstract class TraceCodec {
                 JSONObject pulseObject = pulses.getJSONObject(pulseIterator.nextInt());
                 Integer ns = pulseObject.getInt("ns");
                 Boolean ok = pulseObject.getBoolean("ok");
-                pulsePairs.add(new ValuePair(ns, ok));
+                pulsePairs.add(new Pair(ns, ok));
             }
             rangeList.add(new RangeOption(m, pulsePairs));
         }
-        return new TraceSettings(list, rangeList);
+        return new ParsedCalibration(list, rangeList);
     }
 
     public static final SorSettings decodeTrace(byte[] bytes) {
@@ -145,7 +145,7 @@ public abstract class TraceCodec {
         return new SorSettings(samples, spacingM, wavelength, failed);
     }
 
-    public static final ValuePair parseTraceDb(String json) throws JSONException {
+    public static final Pair parseTraceDb(String json) throws JSONException {
         JSONObject root = new JSONObject(json);
         JSONArray traceDb = root.getJSONArray("trace_db");
         int n = traceDb.length();
@@ -157,6 +157,6 @@ public abstract class TraceCodec {
         SorSettings meta = new SorSettings(samples, root.getDouble("spacing_m"), 0, false);
         // The parsed root object is returned alongside the samples so callers can read fields
         // beyond trace_db and spacing_m.
-        return new ValuePair(meta, root);
+        return new Pair(meta, root);
     }
 }

@@ -24,7 +24,7 @@ object Native {
     @JvmStatic external fun progress(handle: Long): ByteArray?
     @JvmStatic external fun stop(handle: Long)
     /**
-     * The trace must be in the format Trace.toU16Le produces: two little-endian bytes per sample.
+     * The trace must be in the format SorSettings.toNativeFormat produces: two little-endian bytes per sample.
      */
     @JvmStatic external fun sorWrite(metaJson: String, traceU16Le: ByteArray): ByteArray
     @JvmStatic external fun sorRead(bytes: ByteArray): String

@@ -3,29 +3,30 @@ package net.cysania.fsotdr
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import unnamed.NativeDevice
 
     /**
      * Polls the power meter every 300 ms until the coroutine is cancelled.
      */
-    private suspend fun MainActivity.pollOpmReadings(device: OtdrDevice) {
+    suspend fun MainActivity.pollOpmReadings(device: NativeDevice) {
         while (true) {
             val r =
                 withContext(Dispatchers.IO) {
-                    // A failed read is kept as opmError and polling goes on instead of ending the
+                    // A failed read is kept as remark and polling goes on instead of ending the
                     // loop.
                     runCatching {
                         device.mcu { libz ->
-                            parseOpmReading(Native.opmRead(libz, opmWave))
+                            parseOpmReading(Native.opmRead(libz, getFiberWavelength()))
                         }
                     }
                 }
             r
                 .onSuccess {
                     // A good reading clears any earlier error.
-                    reading = it
-                    opmError = null
+                    lastPowerReading.setValue(it)
+                    remark.setValue(null)
                 }
-                .onFailure { opmError = it.message }
+                .onFailure { remark.setValue(it.message) }
             delay(300)
         }
     }

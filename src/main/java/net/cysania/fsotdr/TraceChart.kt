@@ -19,6 +19,8 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.sp
 import kotlin.math.max
 import kotlin.math.min
+import unnamed.OtdrEvent
+import unnamed.SorSettings
 
 private val TraceColor = Color(0xFF4EA1FF)
 private val GridColor = Color(0x33FFFFFF)
@@ -27,14 +29,14 @@ private val EventColor = Color(0xFFE09A20)
 
 /** Cartesian OTDR trace (distance × dB) with pinch/pan zoom and event markers. */
 @Composable
-fun TraceChart(trace: Trace?, events: List<Event>, modifier: Modifier = Modifier) {
+fun TraceChart(trace: SorSettings?, events: List<OtdrEvent>, modifier: Modifier = Modifier) {
     val textMeasurer = rememberTextMeasurer()
     // Zoom state (x in meters). null = full trace.
-    var viewRange by remember(trace?.db?.size, trace?.spacing) {
+    var viewRange by remember(trace?.samples?.size, trace?.spacing) {
         mutableStateOf<Pair<Double, Double>?>(null)
     }
     // Full range is sample count times spacing; e.g. 4000 samples at 2.5 m gives 0..10000 m.
-    val fullRange = if (trace == null) 0.0 to 1.0 else 0.0 to (trace.db.size * trace.spacing)
+    val fullRange = if (trace == null) 0.0 to 1.0 else 0.0 to (trace.samples.size * trace.spacing)
     val (x0, x1) = viewRange ?: fullRange
 
     Canvas(
@@ -74,11 +76,11 @@ fun TraceChart(trace: Trace?, events: List<Event>, modifier: Modifier = Modifier
         fun px(distance: Double): Float = padL + ((distance - vA) / (vB - vA) * w).toFloat()
         // y axis: db max at top. Use trace min/max within view for autoscale.
         val iStart = max(0, (vA / trace.spacing).toInt())
-        val iEnd = min(trace.db.size, (vB / trace.spacing).toInt() + 1)
+        val iEnd = min(trace.samples.size, (vB / trace.spacing).toInt() + 1)
         var yMin = Float.MAX_VALUE; var yMax = -Float.MAX_VALUE
         // Only positive dB values count toward the autoscale, so zero or negative samples never
         // stretch the y range.
-        for (i in iStart until iEnd) { val v = trace.db[i]; if (v > 0f) { yMin = min(yMin, v); yMax = max(yMax, v) } }
+        for (i in iStart until iEnd) { val v = trace.samples[i]; if (v > 0f) { yMin = min(yMin, v); yMax = max(yMax, v) } }
         // With no positive sample in view the range falls back to 0..1 dB.
         if (yMin > yMax) { yMin = 0f; yMax = 1f }
         // Adds 5% headroom each side, at least 0.5 dB, so a flat section still has a nonzero
@@ -104,7 +106,7 @@ fun TraceChart(trace: Trace?, events: List<Event>, modifier: Modifier = Modifier
         // --- event markers ---
         for (ev in events) {
             // The launch event is never marked.
-            if (ev.kind == "launch") continue
+            if (ev.type == "launch") continue
             if (ev.distance < vA || ev.distance > vB) continue
             drawLine(EventColor, Offset(px(ev.distance), padT), Offset(px(ev.distance), padT + h),
                 pathEffect = PathEffect.dashPathEffect(floatArrayOf(8f, 6f)))
@@ -121,8 +123,8 @@ fun TraceChart(trace: Trace?, events: List<Event>, modifier: Modifier = Modifier
             // neighbouring columns repeat a sample.
             val i1 = (iStart + ((iEnd - iStart).toLong() * (c + 1) / cols).toInt()).coerceAtLeast(i0 + 1)
             var colMin = Float.MAX_VALUE; var colMax = -Float.MAX_VALUE
-            for (i in i0 until i1.coerceAtMost(trace.db.size)) {
-                val v = trace.db[i]; if (v > 0f) { colMin = min(colMin, v); colMax = max(colMax, v) }
+            for (i in i0 until i1.coerceAtMost(trace.samples.size)) {
+                val v = trace.samples[i]; if (v > 0f) { colMin = min(colMin, v); colMax = max(colMax, v) }
             }
             // A column with no positive sample breaks the connecting line, so the trace shows a
             // gap there.

@@ -9,6 +9,7 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbManager
 import android.os.Build
+import unnamed.NativeDevice
 
 const val OTDR_VID = 0x1A86
 const val OTDR_PID = 0x55DB
@@ -22,14 +23,14 @@ fun findOtdr(usb: UsbManager): UsbDevice? =
     usb.deviceList.values.firstOrNull { it.vendorId == OTDR_VID && it.productId == OTDR_PID }
 
 /** Open device, claim interface 2 and (best-effort) interfaces 0/1, open native engine. */
-fun openOtdr(usb: UsbManager, d: UsbDevice): OtdrDevice {
+fun openOtdr(usb: UsbManager, d: UsbDevice): NativeDevice {
     val conn = usb.openDevice(d) ?: error("cannot open USB device")
     try {
         // Interface 2 is required; open fails without it.
         if (!conn.claimInterface(d.getInterface(2), true)) error("cannot claim USB interface")
         // Interfaces 0/1 are claimed best-effort; failures are ignored.
         for (i in 0 until minOf(2, d.interfaceCount)) conn.claimInterface(d.getInterface(i), true)
-        return OtdrDevice(conn, Native.open(conn.fileDescriptor, firmwareVersion(d)))
+        return NativeDevice(conn, Native.open(conn.fileDescriptor, firmwareVersion(d)))
     } catch (t: Throwable) {
         // Close the connection on any failure, including from Native.open, so the device is not
         // left open; then rethrow.

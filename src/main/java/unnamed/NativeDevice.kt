@@ -1,14 +1,16 @@
-package net.cysania.fsotdr
+package unnamed
 
 import android.hardware.usb.UsbDeviceConnection
+import net.cysania.fsotdr.Native
 
 // An open OTDR device, owning the native handle and the USB connection.
-class OtdrDevice(private val connection: UsbDeviceConnection, val handle: Long) {
+class NativeDevice(private val connection: UsbDeviceConnection, @JvmField val handle: Long) {
     /**
      * Read once at construction, so an already closed handle here would fail before closed is set.
+     * The module name, handed to Native.options.
      */
-    val module: String = Native.module(handle)
-    private var closed = false
+    @JvmField val config: String = Native.module(handle)
+    @JvmField var closed = false
 
     /**
      * Serialises every handle use on this object, so a call never overlaps close or another call.

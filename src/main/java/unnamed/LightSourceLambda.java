@@ -1,0 +1,36 @@
+/*
+ * Light source callbacks over the section's device action (on, wavelength, modulation). Kind 0:
+ * a modulation segment index, mapped through TraceCodec.modulations. Kind 1: the switch.
+ */
+package unnamed;
+
+import net.cysania.fsotdr.MainActivity;
+
+public final class LightSourceLambda implements Function1 {
+    public final byte kind;
+    public final TernaryFunction action;
+    public final MainActivity activity;
+
+    public LightSourceLambda(TernaryFunction action, MainActivity activity, byte kind) {
+        this.kind = kind;
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        MainActivity activity = this.activity;
+        Integer wavelength = Integer.valueOf(activity.getLastWavelength());
+        switch (this.kind) {
+            case 0: {
+                Pair picked = (Pair) ((java.util.List) TraceCodec.modulations).get(((Number) value).intValue());
+                this.action.invoke(Boolean.valueOf(activity.isLaserOn()), wavelength,
+                        Integer.valueOf(((Number) picked.first).intValue()));
+                return kotlin.Unit.INSTANCE;
+            }
+            default:
+                this.action.invoke((Boolean) value, wavelength, Integer.valueOf(activity.getLaserStep()));
+                return kotlin.Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/* The pulse dropdown's label: a width in ns or µs (TraceCodec.formatTimeSpan). */
+package unnamed;
+
+public final class PulseFormatter implements Function1 {
+    public static final PulseFormatter INSTANCE = new PulseFormatter();
+
+    @Override
+    public final Object invoke(Object value) {
+        return TraceCodec.formatTimeSpan(((Number) value).intValue());
+    }
+}

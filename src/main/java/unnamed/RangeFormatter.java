@@ -1,0 +1,11 @@
+/* The range dropdown's label: a distance in m or km, 0 as Auto (TraceCodec.formatDistance). */
+package unnamed;
+
+public final class RangeFormatter implements Function1 {
+    public static final RangeFormatter INSTANCE = new RangeFormatter();
+
+    @Override
+    public final Object invoke(Object value) {
+        return TraceCodec.formatDistance(((Number) value).intValue());
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Light source wavelength pick: hands (on, picked wavelength, current modulation) to the section's
+ * device action, which stores it or sends it to the source.
+ */
+package unnamed;
+
+import java.util.List;
+
+import net.cysania.fsotdr.MainActivity;
+
+public final class WavelengthPickLambda implements Function1 {
+    public final byte kind;
+    public final TernaryFunction action;
+    public final MainActivity activity;
+    public final List wavelengths;
+
+    public WavelengthPickLambda(TernaryFunction action, MainActivity activity, List wavelengths, byte kind) {
+        this.kind = kind;
+        this.action = action;
+        this.activity = activity;
+        this.wavelengths = wavelengths;
+    }
+
+    @Override
+    public final Object invoke(Object index) {
+        MainActivity activity = this.activity;
+        Object wavelength = this.wavelengths.get(((Number) index).intValue());
+        this.action.invoke(Boolean.valueOf(activity.isLaserOn()), Integer.valueOf(((Number) wavelength).intValue()),
+                Integer.valueOf(activity.getLaserStep()));
+        return kotlin.Unit.INSTANCE;
+    }
+}
