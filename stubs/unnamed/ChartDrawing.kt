@@ -29,7 +29,7 @@ import kotlin.math.pow
 
 private fun offset(packed: Long) = Offset(java.lang.Float.intBitsToFloat((packed shr 32).toInt()), java.lang.Float.intBitsToFloat(packed.toInt()))
 
-private fun color(value: Long) = Color(value.toULong())
+private fun colorOf(value: Long) = Color(value.toULong())
 
 /** Compose's DrawScope: size packed as width (high 32 bits) and height (low), dp to px, and the line and circle calls. */
 class DrawScope(@JvmField val real: androidx.compose.ui.graphics.drawscope.DrawScope) {
@@ -43,13 +43,13 @@ class DrawScope(@JvmField val real: androidx.compose.ui.graphics.drawscope.DrawS
         @JvmStatic
         fun drawLine(scope: DrawScope, color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, pathEffect: AndroidPathEffect?, defaults: Int) {
             val strokeCap = when (cap) { 1 -> StrokeCap.Round; 2 -> StrokeCap.Square; else -> StrokeCap.Butt }
-            scope.real.drawLine(color(color), offset(start), offset(end), strokeWidth, strokeCap, pathEffect?.real)
+            scope.real.drawLine(colorOf(color), offset(start), offset(end), strokeWidth, strokeCap, pathEffect?.real)
         }
 
         /** drawCircle(color, radius, center, style); a null style fills. */
         @JvmStatic
         fun drawCircle(scope: DrawScope, color: Long, radius: Float, center: Long, style: Stroke?, defaults: Int) {
-            scope.real.drawCircle(color(color), radius, offset(center), style = style?.real ?: Fill)
+            scope.real.drawCircle(colorOf(color), radius, offset(center), style = style?.real ?: Fill)
         }
     }
 }

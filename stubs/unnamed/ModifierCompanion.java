@@ -1,6 +1,21 @@
 // Stand-in for Compose's Modifier companion: the empty modifier.
 package unnamed;
 
-public final class ModifierCompanion {
-    public static final EmptyModifier INSTANCE = EmptyModifier.INSTANCE;
+public final class ModifierCompanion implements Modifier {
+    public static final ModifierCompanion INSTANCE = new ModifierCompanion();
+
+    @Override
+    public Modifier then(Modifier other) {
+        return other;
+    }
+
+    @Override
+    public Object foldIn(ModifierScope scope, Object initial) {
+        return initial;
+    }
+
+    @Override
+    public boolean any(Function1 predicate) {
+        return false;
+    }
 }

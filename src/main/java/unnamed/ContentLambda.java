@@ -46,8 +46,9 @@ public final class ContentLambda implements ModifierScope, TernaryFunction {
                 Object selected = third;
                 String value = selected != null ? (String) ((Function1) second).invoke(selected) : "";
                 long secondary = ((ThemeColors) composer.consume(ThemeLocal.local)).onSurfaceVariant;
-                ButtonKt.text((String) first, null, secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, typography.labelSmall,
-                        composer, 0, 0, 131066);
+                // A null label (the wavelength field) shows the value line alone.
+                if (first != null) ButtonKt.text((String) first, null, secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        typography.labelSmall, composer, 0, 0, 131066);
                 ButtonKt.text(value, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, typography.bodyLarge, composer, 0, 0,
                         131070);
             } else {

@@ -21,7 +21,7 @@ public final class LightSourceTask implements Runnable {
     public final byte kind;
 
     /**
-     * A NativeDevice for kind 0; for kind 1, either UnitValue.INSTANCE on success or a Failure
+     * A NativeDevice for kind 0; for kind 1, either kotlin.Unit.INSTANCE on success or a Failure
      * wrapping the thrown error.
      */
     public final Object payload;
@@ -74,7 +74,7 @@ public final class LightSourceTask implements Runnable {
                     }
                     // Any Throwable, including the closed-device exception, becomes a Failure
                     // rather than escaping the runnable, so the UI step always runs.
-                    outcome = UnitValue.INSTANCE;
+                    outcome = kotlin.Unit.INSTANCE;
                 } catch (Throwable throwable) {
                     outcome = new Failure(throwable);
                 }
@@ -99,15 +99,15 @@ public final class LightSourceTask implements Runnable {
                         long now = SystemClock.elapsedRealtime();
                         activity.powerDuration.setValue(now);
                     }
-                    activity.laserOn.setValue(Boolean.valueOf(enabled));
-                    activity.laserModulation.setValue(Integer.valueOf(modulation));
+                    activity.isLaserOn$delegate.setValue(Boolean.valueOf(enabled));
+                    activity.lastWavelength.setValue(Integer.valueOf(modulation));
                     activity.laserStep.setValue(Integer.valueOf(intensity));
                 }
                 // exceptionOrNull yields the throwable only for a Failure outcome, so success
                 // shows no message.
-                Throwable throwable = ResultUtils.exceptionOrNull(outcome);
+                Throwable throwable = ResultKt.exceptionOrNull(outcome);
                 if (throwable != null) {
-                    activity.showError("Light source: " + throwable.getMessage());
+                    activity.setStatus("Light source: " + throwable.getMessage());
                 }
                 return;
             }

@@ -44,7 +44,7 @@ public final class MainActivityAction implements Function1 {
     public final Object invoke(Object p1) {
         try {
             byte b = actionId;
-            Unit unit = Unit.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             final MainActivity activity = this.activity;
 
             switch (b) {
@@ -118,16 +118,16 @@ public final class MainActivityAction implements Function1 {
                             activity.lastResult.setValue(traceResult);
                             // Clears the earlier event and file selection once the new trace is
                             // loaded.
-                            activity.selectedEvent.setValue(null);
-                            activity.selectedFileName.setValue(null);
+                            activity.selectedEvent$delegate.setValue(null);
+                            activity.resultFileName.setValue(null);
                             // Example: a wavelength_nm of 1550.0 is cast to int, giving "Opened
                             // SOR · 1550 nm".
                             activity.setStatus("Opened SOR · " + ((int) dbUnpacked.getDouble("wavelength_nm")) + " nm");
                             result = unit;
                         } catch (Throwable th) {
-                            result = new ResultFailure(th);
+                            result = new Failure(th);
                         }
-                        Throwable error = Results.exceptionOrNull(result);
+                        Throwable error = ResultKt.exceptionOrNull(result);
                         if (error != null) {
                             activity.setStatus("Open failed: " + error.getMessage());
                         }
@@ -161,14 +161,14 @@ public final class MainActivityAction implements Function1 {
                                 stream.close();
                                 result = unit;
                             } catch (Throwable th) {
-                                result = new ResultFailure(th);
+                                result = new Failure(th);
                             }
                             // The success and failure statuses exclude each other, so exactly one
                             // message is shown.
-                            if (!(result instanceof ResultFailure)) {
+                            if (!(result instanceof Failure)) {
                                 activity.setStatus("Saved SOR");
                             }
-                            Throwable error = Results.exceptionOrNull(result);
+                            Throwable error = ResultKt.exceptionOrNull(result);
                             if (error != null) {
                                 activity.setStatus("Save failed: " + error.getMessage());
                             }
@@ -201,12 +201,12 @@ public final class MainActivityAction implements Function1 {
                                 stream2.close();
                                 result = unit;
                             } catch (Throwable th) {
-                                result = new ResultFailure(th);
+                                result = new Failure(th);
                             }
-                            if (!(result instanceof ResultFailure)) {
+                            if (!(result instanceof Failure)) {
                                 activity.setStatus("Saved PDF report");
                             }
-                            Throwable error = Results.exceptionOrNull(result);
+                            Throwable error = ResultKt.exceptionOrNull(result);
                             if (error != null) {
                                 activity.setStatus("Report failed: " + error.getMessage());
                             }
@@ -216,7 +216,7 @@ public final class MainActivityAction implements Function1 {
                 }
                 case 6: {
                     // Stores the argument as the selected file pair as given; null clears it.
-                    activity.selectedFileName.setValue((Pair) p1);
+                    activity.resultFileName.setValue((Pair) p1);
                     break;
                 }
                 case 7: {

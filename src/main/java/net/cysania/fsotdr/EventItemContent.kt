@@ -10,7 +10,7 @@ import unnamed.OtdrEvent
 private fun formatOptional(v: Double?, f: String): String = if (v == null) "\u2013" else String.format(f, v)
 
 class EventItemContent(private val items: List<Any?>, private val mono: TextStyle) :
-    @Composable (LazyItemScope.(Int) -> Unit) {
+    @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, i: Int) {
         // Items are cast to OtdrEvent here, so a non-OtdrEvent item throws.

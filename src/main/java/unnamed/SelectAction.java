@@ -1,0 +1,25 @@
+/*
+ * Click handler of a power meter wavelength chip (kind 0): makes its wavelength the power meter's
+ * fiberWavelength.
+ */
+package unnamed;
+
+import net.cysania.fsotdr.MainActivity;
+
+public final class SelectAction implements Action {
+    public final MainActivity activity;
+    public final int value;
+    public final byte kind;
+
+    public SelectAction(MainActivity activity, int value, byte kind) {
+        this.activity = activity;
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.activity.fiberWavelength.setValue(Integer.valueOf(this.value));
+        return kotlin.Unit.INSTANCE;
+    }
+}

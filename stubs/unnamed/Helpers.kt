@@ -1,0 +1,60 @@
+// Stand-ins for material3's overflow IconButton, foundation's LazyColumn and FlowRow, Compose's sp, the
+// view-tree owner lookups and ComposeView's default layout params, under their obfuscated names.
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
+import net.cysania.fsotdr.R
+
+object UiHelpers {
+    /** IconButton showing the vertical ellipsis; the remaining arguments are left at their defaults. */
+    @JvmStatic
+    fun menuButton(changed: Int, onClick: Action, composer: Composer, modifier: Any?, colors: Any?, interactionSource: Any?,
+                   flag: Boolean) = runComposable(composer) {
+        IconButton({ onClick.invoke() }) { Text("\u22ee") }
+    }
+
+    /** LazyColumn(modifier) whose LazyListScope is handed to content; the other arguments stay at their defaults. */
+    @JvmStatic
+    fun lazyColumn(modifier: Modifier?, state: Any?, contentPadding: Any?, verticalArrangement: Any?, horizontalAlignment: Any?,
+                   flingBehavior: Any?, reverseLayout: Boolean, overscroll: Any?, content: Function1, composer: Composer,
+                   changed: Int) = runComposable(composer) {
+        LazyColumn(modifier.toReal()) { content.invoke(this) }
+    }
+
+    @JvmStatic fun findLifecycleOwner(view: View): Any? = view.getTag(R.id.view_tree_lifecycle_owner)
+}
+
+object OwnerLookup {
+    @JvmStatic fun findViewModelStoreOwner(view: View): Any? = view.getTag(R.id.view_tree_view_model_store_owner)
+
+    /** n.sp as a packed TextUnit: the sp unit type in the high word, the float's bits in the low word. */
+    @JvmStatic fun sp(n: Int): Long = (1L shl 32) or (java.lang.Float.floatToRawIntBits(n.toFloat()).toLong() and 0xFFFFFFFFL)
+}
+
+object NodeInvalidator {
+    @JvmStatic fun findSavedStateOwner(view: View): Any? = view.getTag(R.id.view_tree_saved_state_registry_owner)
+
+    /**
+     * FlowRow(modifier, horizontalArrangement) whose FlowRowScope is handed to content. The app leaves the vertical arrangement, the item and line limits and the overflow at their defaults.
+     */
+    @JvmStatic
+    fun flowRow(modifier: Modifier?, horizontalArrangement: SpacedArrangement, verticalArrangement: Any?, overflow: Any?,
+                maxItemsInEachRow: Int, maxLines: Int, content: ComposableLambda, composer: Composer, changed: Int,
+                defaults: Int) = runComposable(composer) {
+        FlowRow(modifier.toReal(), horizontalArrangement.horizontal) {
+            content.invoke(this, Composer(currentComposer), 0)
+        }
+    }
+}
+
+object WrapLayout {
+    @JvmField val defaultLayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+}
