@@ -11,6 +11,7 @@ import android.view.View
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.graphics.asComposeCanvas
 import androidx.compose.ui.platform.PlatformContext
@@ -45,6 +46,7 @@ class ComposeView(context: Context) : View(context) {
     private val platform = object : PlatformContext by PlatformContext.Empty {
         override val windowInfo = object : WindowInfo {
             override val isWindowFocused = true
+            @ExperimentalComposeUiApi override val containerSize = IntSize(WIDTH, HEIGHT)
         }
         override val semanticsOwnerListener = object : PlatformContext.SemanticsOwnerListener {
             override fun onSemanticsOwnerAppended(semanticsOwner: SemanticsOwner) { owners.add(semanticsOwner) }
