@@ -59,12 +59,11 @@ public final class MeasureTask implements Runnable {
                 Object outcome;
                 SorSettings last = null;
                 try {
-                    synchronized (device) {
-                        if (device.closed) throw new IllegalStateException("device closed");
-                        outcome = Native.measure(device.handle, dbPath, wave, range, pulse, ior, seconds);
-                        byte[] frame = Native.progress(device.handle);
-                        if (frame != null) last = TraceCodec.decodeTrace(frame);
-                    }
+                    // Not under the device lock: an unplug closes the device at once and fails the run.
+                    if (device.closed) throw new IllegalStateException("device closed");
+                    outcome = Native.measure(device.handle, dbPath, wave, range, pulse, ior, seconds);
+                    // The poller may have taken the last frame: the record holds the same trace.
+                    last = (SorSettings) TraceCodec.parseTraceDb((String) outcome).first;
                 } catch (Throwable e) {
                     outcome = new Failure(e);
                 }

@@ -117,10 +117,11 @@ public final class OtdrFiles {
         str(b, "DataPts");
         b.putInt(n).putShort((short) 1000).put(traceU16Le, 0, 2 * n);
         start[4] = b.position();
+        // The block sizes go in before the checksum, which covers them: the Cksum block is its name and 2 bytes.
+        start[5] = start[4] + 8;
+        for (int i = 0; i < BLOCKS.length; i++) b.putInt(sizeAt[i], start[i + 1] - start[i]);
         str(b, "Cksum");
         b.putShort((short) crc(b.array(), b.position()));
-        start[5] = b.position();
-        for (int i = 0; i < BLOCKS.length; i++) b.putInt(sizeAt[i], start[i + 1] - start[i]);
         byte[] out = new byte[b.position()];
         System.arraycopy(b.array(), 0, out, 0, out.length);
         return out;
