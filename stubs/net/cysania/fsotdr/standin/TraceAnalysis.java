@@ -13,6 +13,7 @@ final class TraceAnalysis {
     final double[] y, ys, sx, sy, sxx, sxy, syy;
     final double dx, sigma;
     final int n, pw, k;
+    double fall;
 
     TraceAnalysis(double[] y, double dx, int pw, double sigma) {
         this.y = y; this.dx = dx; this.pw = pw; this.sigma = sigma;
@@ -50,10 +51,10 @@ final class TraceAnalysis {
     /** Least rise that counts as a reflection. */
     double thr(double level) { return Math.max(0.3, 6 * noise(level)); }
 
-    /** First sample after i where the trace no longer falls faster than its noise (end of a dead zone). */
+    /** First sample after i where the trace no longer falls faster than the plain fiber plus its noise (end of a dead zone). */
     int settle(int i) {
         int d = pw + k;
-        while (i + d < n && ys[i] - ys[i + d] > Math.max(0.05, 5 * noise(ys[i + d]))) i++;
+        while (i + d < n && ys[i] - ys[i + d] > fall + Math.max(0.05, 5 * noise(ys[i + d]))) i++;
         return i + k;
     }
 
@@ -101,6 +102,11 @@ final class TraceAnalysis {
         int last = n - 1;
         while (last > 0 && ys[last] < floor + 3) last--;
         boolean ended = last < n - 1 - k;
+        // The plain fiber's own fall over a dead zone's span (median over the trace), which settle() allows for.
+        double[] f = new double[Math.max(1, last - pw - k)];
+        for (int i = 0; i < last - pw - k; i++) f[i] = ys[i] - ys[i + pw + k];
+        java.util.Arrays.sort(f);
+        fall = Math.max(0, f[f.length / 2]);
         // Events as {kind, edge, last sample of the section before, first sample of the section after}.
         List<int[]> found = new ArrayList<>();
         found.add(new int[]{0, 0, 0, settle(argmax(0, pw + k))});
@@ -112,8 +118,9 @@ final class TraceAnalysis {
             while (j < n && ys[j] - base > t) j++;
             int pk = argmax(Math.max(0, i - k), j + k), edge = Math.max(0, i - k);
             while (edge < pk && y[edge] - base < (y[pk] - base) / 2) edge++;
-            boolean end = ended && j + k >= last;
-            found.add(new int[]{end ? 3 : 2, edge, edge - 2, end ? n : settle(pk)});
+            int after = settle(edge + pw);
+            boolean end = ended && after + d >= last;
+            found.add(new int[]{end ? 3 : 2, edge, edge - 2, end ? n : after});
             if (end) break;
             i = found.get(found.size() - 1)[3];
         }
