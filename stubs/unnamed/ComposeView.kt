@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.IntSize
 import kotlinx.coroutines.Dispatchers
 import org.jetbrains.skia.Surface
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -101,10 +102,14 @@ class ComposeView(context: Context) : View(context) {
 
     /** Taps the middle of the first element that shows the text. */
     fun tapText(text: String) {
-        settle()
-        val node = nodes().first { text in texts(it) }
-        val c = node.boundsInRoot.center
+        val c = boundsOf(text).center
         tap(c.x, c.y)
+    }
+
+    /** Where the first element that shows the text lies on the screen, in pixels. */
+    fun boundsOf(text: String): Rect {
+        settle()
+        return nodes().first { text in texts(it) }.boundsInRoot
     }
 
     private fun texts(n: SemanticsNode): List<String> =
