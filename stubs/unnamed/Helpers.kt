@@ -17,7 +17,7 @@ object UiHelpers {
     /** IconButton showing the vertical ellipsis; the remaining arguments are left at their defaults. */
     @JvmStatic
     fun menuButton(changed: Int, onClick: Action, composer: Composer, modifier: Any?, colors: Any?, interactionSource: Any?,
-                   flag: Boolean) = runComposable(composer) {
+                   flag: Boolean) = composeOn(composer) {
         IconButton({ onClick.invoke() }) { Text("\u22ee") }
     }
 
@@ -25,7 +25,7 @@ object UiHelpers {
     @JvmStatic
     fun lazyColumn(modifier: Modifier?, state: Any?, contentPadding: Any?, verticalArrangement: Any?, horizontalAlignment: Any?,
                    flingBehavior: Any?, reverseLayout: Boolean, overscroll: Any?, content: Function1, composer: Composer,
-                   changed: Int) = runComposable(composer) {
+                   changed: Int) = composeOn(composer) {
         LazyColumn(modifier.toReal()) { content.invoke(this) }
     }
 
@@ -48,7 +48,7 @@ object NodeInvalidator {
     @JvmStatic
     fun flowRow(modifier: Modifier?, horizontalArrangement: SpacedArrangement, verticalArrangement: Any?, overflow: Any?,
                 maxItemsInEachRow: Int, maxLines: Int, content: ComposableLambda, composer: Composer, changed: Int,
-                defaults: Int) = runComposable(composer) {
+                defaults: Int) = composeOn(composer) {
         FlowRow(modifier.toReal(), horizontalArrangement.horizontal) {
             content.invoke(this, Composer(currentComposer), 0)
         }

@@ -10,7 +10,7 @@ object DropdownMenuKt {
     @JvmStatic
     fun dropdownMenu(expanded: Boolean, onDismiss: Action, modifier: Modifier?, offset: Long, scrollState: Any?,
                      properties: Any?, shape: Any?, containerColor: Long, tonalElevation: Float, content: ComposableLambda,
-                     composer: Composer, changed: Int) = runComposable(composer) {
+                     composer: Composer, changed: Int) = composeOn(composer) {
         DropdownMenu(expanded, { onDismiss.invoke() }, modifier.toReal()) { content.invoke(this, Composer(currentComposer), 0) }
     }
 }
@@ -23,7 +23,7 @@ object DropdownFieldKt {
     @JvmStatic
     fun exposedDropdown(selected: Boolean, onClick: Action, label: ComposableLambda, modifier: Modifier?, enabled: Boolean,
                         trailingIcon: ComposableLambda, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
-                        composer: Composer, changed: Int, defaults: Int) = runComposable(composer) {
+                        composer: Composer, changed: Int, defaults: Int) = composeOn(composer) {
         FilterChip(selected, { onClick.invoke() }, label.content(), modifier.toReal(), enabled, trailingIcon = trailingIcon.content())
     }
 }

@@ -7,14 +7,14 @@ import androidx.compose.material3.LinearProgressIndicator
 object ProgressKt {
     @JvmStatic
     fun indeterminateProgress(modifier: Modifier?, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float,
-                              composer: Composer, changed: Int) = runComposable(composer) {
+                              composer: Composer, changed: Int) = composeOn(composer) {
         LinearProgressIndicator(modifier.toReal())
     }
 
     /** The bar filled to the fraction (0..1) that progress gives each time it is drawn. */
     @JvmStatic
     fun progress(progress: Action, modifier: Modifier?, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float,
-                 drawStopIndicator: Any?, composer: Composer, changed: Int) = runComposable(composer) {
+                 drawStopIndicator: Any?, composer: Composer, changed: Int) = composeOn(composer) {
         LinearProgressIndicator({ (progress.invoke() as Number).toFloat() }, modifier.toReal())
     }
 }

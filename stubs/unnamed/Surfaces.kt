@@ -9,16 +9,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.Surface
 import androidx.compose.material3.contentColorFor
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier as RealModifier
-
-/** Runs a real composable body on the app's composer (a composable lambda is a (Composer, Int) function on the JVM). */
-@Suppress("UNCHECKED_CAST")
-internal fun runComposable(composer: Composer, body: @Composable () -> Unit) =
-    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer.real, 0)
 
 object SurfaceKt {
     /**
@@ -27,7 +21,7 @@ object SurfaceKt {
      */
     @JvmStatic
     fun card(modifier: Modifier?, shape: Any, color: Long, contentColor: Long, elevation: Float,
-             content: ComposableLambda, composer: Composer, changed: Int, defaults: Int) = runComposable(composer) {
+             content: ComposableLambda, composer: Composer, changed: Int, defaults: Int) = composeOn(composer) {
         Surface(
             modifier.toReal(), realOf(shape), Color(color.toULong()),
             if (defaults and 8 != 0) contentColorFor(Color(color.toULong())) else Color(contentColor.toULong()),
@@ -42,7 +36,7 @@ object SurfaceKt {
     @JvmStatic
     fun clickableSurface(onClick: Action, modifier: Modifier?, enabled: Boolean, shape: Any, color: Long, contentColor: Long,
                          elevation: Float, border: Any?, interactionSource: Any?, content: ComposableLambda,
-                         composer: Composer, changed: Int, defaults: Int) = runComposable(composer) {
+                         composer: Composer, changed: Int, defaults: Int) = composeOn(composer) {
         Surface(
             onClick = { onClick.invoke() },
             modifier = if (defaults and 2 != 0) RealModifier else modifier.toReal(),
@@ -65,7 +59,7 @@ object ModalSheet {
      */
     @JvmStatic
     fun show(modifier: Modifier?, containerColor: Long, contentColor: Long, properties: SheetProperties,
-             content: ComposableLambda, composer: Composer, changed: Int) = runComposable(composer) {
+             content: ComposableLambda, composer: Composer, changed: Int) = composeOn(composer) {
         val container = if (containerColor == 0L) BottomSheetDefaults.ContainerColor else Color(containerColor.toULong())
         Surface(
             modifier.toReal().fillMaxWidth(), BottomSheetDefaults.ExpandedShape, container,

@@ -42,7 +42,7 @@ class PrebuiltContent(@JvmField val kind: Byte) : ModifierScope, TernaryFunction
                 else -> ExposedDropdownMenuDefaults.TrailingIcon(false)
             }
         }
-        runComposable(composer as Composer, body)
+        composeOn(composer as Composer, body)
         return Unit
     }
 }
