@@ -9,15 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.em
-import androidx.compose.ui.unit.sp
 import androidx.compose.material3.ButtonDefaults as RealButtonDefaults
-
-/** A packed TextUnit (unit type in the high word: 1 sp, 2 em; the float in the low word) back to a TextUnit. */
-private fun unitOf(packed: Long): TextUnit {
-    val v = java.lang.Float.intBitsToFloat(packed.toInt())
-    return when (packed and 0xFF00000000L) { 1L shl 32 -> v.sp; 2L shl 32 -> v.em; else -> TextUnit.Unspecified }
-}
 
 /**
  * material3 Text(text, modifier, color, fontSize, fontWeight, letterSpacing, -, lineHeight, overflow, softWrap,
@@ -32,10 +24,10 @@ fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWei
     Text(
         text, modifier.toReal(),
         color = if (set(2)) Color(color.toULong()) else Color.Unspecified,
-        fontSize = if (set(4)) unitOf(fontSize) else TextUnit.Unspecified,
+        fontSize = if (set(4)) textUnitOf(fontSize) else TextUnit.Unspecified,
         fontWeight = if (set(6)) fontWeight?.real else null,
-        letterSpacing = if (set(8)) unitOf(letterSpacing) else TextUnit.Unspecified,
-        lineHeight = if (set(11)) unitOf(lineHeight) else TextUnit.Unspecified,
+        letterSpacing = if (set(8)) textUnitOf(letterSpacing) else TextUnit.Unspecified,
+        lineHeight = if (set(11)) textUnitOf(lineHeight) else TextUnit.Unspecified,
         overflow = if (!set(12)) TextOverflow.Clip else when (overflow) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip },
         softWrap = if (set(13)) softWrap else true,
         maxLines = if (set(14)) maxLines else Int.MAX_VALUE,

@@ -16,7 +16,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Fill
@@ -28,8 +27,6 @@ import kotlin.math.log10
 import kotlin.math.pow
 
 private fun offset(packed: Long) = Offset(java.lang.Float.intBitsToFloat((packed shr 32).toInt()), java.lang.Float.intBitsToFloat(packed.toInt()))
-
-private fun colorOf(value: Long) = Color(value.toULong())
 
 /** Compose's DrawScope: size packed as width (high 32 bits) and height (low), dp to px, and the line and circle calls. */
 class DrawScope(@JvmField val real: androidx.compose.ui.graphics.drawscope.DrawScope) {

@@ -35,8 +35,8 @@ object UiHelpers {
 object OwnerLookup {
     @JvmStatic fun findViewModelStoreOwner(view: View): Any? = view.getTag(R.id.view_tree_view_model_store_owner)
 
-    /** n.sp as a packed TextUnit: the sp unit type in the high word, the float's bits in the low word. */
-    @JvmStatic fun sp(n: Int): Long = (1L shl 32) or (java.lang.Float.floatToRawIntBits(n.toFloat()).toLong() and 0xFFFFFFFFL)
+    /** n.sp as a packed TextUnit. */
+    @JvmStatic fun sp(n: Int): Long = TextUnits.sp(n)
 }
 
 object NodeInvalidator {

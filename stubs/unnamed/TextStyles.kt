@@ -14,10 +14,10 @@ import androidx.compose.ui.text.TextLinkStyles as RealTextLinkStyles
 import androidx.compose.ui.text.TextStyle as RealTextStyle
 
 /** A packed Color value (as the app passes colours) back to a Color. */
-private fun colorOf(value: Long) = Color(value.toULong())
+internal fun colorOf(value: Long) = Color(value.toULong())
 
 /** A packed TextUnit (unit type in the high word: 1 sp, 2 em; the float in the low word) back to a TextUnit. */
-private fun textUnitOf(packed: Long): TextUnit {
+internal fun textUnitOf(packed: Long): TextUnit {
     val v = java.lang.Float.intBitsToFloat(packed.toInt())
     return when (packed and 0xFF00000000L) { 1L shl 32 -> v.sp; 2L shl 32 -> v.em; else -> TextUnit.Unspecified }
 }

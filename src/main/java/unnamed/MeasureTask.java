@@ -21,7 +21,7 @@ public final class MeasureTask implements Runnable {
     public final int pulse;
     public final double ior;
     public final double seconds;
-    /** Kind 1: set while the measurement runs. Kind 2: the frame and progress; kind 3: the outcome and last frame. */
+    /** Kind 1: set while the measurement runs. Kind 2: the frame and progress; kind 3: the parsed record (or the failure) and its trace. */
     public final Object payload;
     public final Object extra;
 
@@ -61,9 +61,10 @@ public final class MeasureTask implements Runnable {
                 try {
                     // Not under the device lock: an unplug closes the device at once and fails the run.
                     if (device.closed) throw new IllegalStateException("device closed");
-                    outcome = Native.measure(device.handle, dbPath, wave, range, pulse, ior, seconds);
                     // The poller may have taken the last frame: the record holds the same trace.
-                    last = (SorSettings) TraceCodec.parseTraceDb((String) outcome).first;
+                    Pair parsed = TraceCodec.parseTraceDb(Native.measure(device.handle, dbPath, wave, range, pulse, ior, seconds));
+                    last = (SorSettings) parsed.first;
+                    outcome = parsed.second;
                 } catch (Throwable e) {
                     outcome = new Failure(e);
                 }
@@ -104,11 +105,9 @@ public final class MeasureTask implements Runnable {
                 Object outcome = payload;
                 if (!(outcome instanceof Failure)) {
                     try {
-                        JSONObject record = new JSONObject((String) outcome);
+                        JSONObject record = (JSONObject) outcome;
                         TraceResult result = TraceCodec.parseTraceResult(record.getJSONObject("analysis"));
-                        SorSettings trace = (SorSettings) extra;
-                        if (trace == null || trace.failed) throw new IllegalStateException("no trace");
-                        activity.connectionInfo.setValue(trace);
+                        activity.connectionInfo.setValue(extra);
                         activity.resultRecord.setValue(record);
                         activity.lastResult.setValue(result);
                         activity.deviceLabel.setValue("OTDR " + wave + " nm");
