@@ -16,7 +16,7 @@ public final class LocaleListWrapper {
 
     @Override
     public final boolean equals(Object o) {
-        return localeList.equals(((LocaleListWrapper) o).localeList);
+        return o instanceof LocaleListWrapper && localeList.equals(((LocaleListWrapper) o).localeList);
     }
 
     @Override

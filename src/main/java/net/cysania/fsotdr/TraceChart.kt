@@ -46,8 +46,9 @@ fun TraceChart(trace: SorSettings?, events: List<OtdrEvent>, modifier: Modifier 
                     val (a, b) = viewRange ?: fullRange
                     val span = b - a
                     val anchorX = a + span * (centroid.x / size.width)
-                    // The span never drops below 5 m and never exceeds the full trace length.
-                    val newSpan = (span / zoom).coerceIn(5.0, fullRange.second)
+                    // The span never drops below 5 m and never exceeds the full trace length unless
+                    // that is shorter than 5 m.
+                    val newSpan = (span / zoom).coerceAtMost(fullRange.second).coerceAtLeast(5.0)
                     // Keeps the distance under the pinch centroid fixed while zooming, then shifts
                     // by the pan converted from pixels to meters.
                     var na = anchorX - (anchorX - a) * newSpan / span - newSpan * (pan.x / size.width)
