@@ -21,7 +21,7 @@ private fun runWidget(composer: Composer, body: @Composable () -> Unit) =
     (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer.real, 0)
 
 /** MaterialTheme with the dark or the light colour scheme; content drawn on its background colour. */
-fun appTheme(dark: Boolean, content: ModifierScope, composer: Composer, changed: Int) = runWidget(composer) {
+fun appTheme(dark: Boolean, content: (Any?, Any?) -> Any?, composer: Composer, changed: Int) = runWidget(composer) {
     MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
         Surface(RealModifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
             content.invoke(Composer(currentComposer), 0)

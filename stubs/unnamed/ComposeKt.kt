@@ -74,7 +74,7 @@ fun button(onClick: Action, modifier: Modifier?, enabled: Boolean, shape: Any?, 
     }
 
 /** rememberLauncherForActivityResult: one launcher per call site, registered with the hosting activity; results reach the latest callback. */
-fun rememberLauncher(contract: ResultContract, callback: Function1, composer: Composer): ResultLauncher = composeOn(composer) {
+fun rememberLauncher(contract: ResultContract, callback: (Any?) -> Any?, composer: Composer): ResultLauncher = composeOn(composer) {
     val activity = LocalActivity.current!!
     remember { ResultLauncher(activity, contract) }.also { it.callback = callback }
 }

@@ -24,7 +24,7 @@ object UiHelpers {
     /** LazyColumn(modifier) whose LazyListScope is handed to content; the other arguments stay at their defaults. */
     @JvmStatic
     fun lazyColumn(modifier: Modifier?, state: Any?, contentPadding: Any?, verticalArrangement: Any?, horizontalAlignment: Any?,
-                   flingBehavior: Any?, reverseLayout: Boolean, overscroll: Any?, content: Function1, composer: Composer,
+                   flingBehavior: Any?, reverseLayout: Boolean, overscroll: Any?, content: (Any?) -> Any?, composer: Composer,
                    changed: Int) = composeOn(composer) {
         LazyColumn(modifier.toReal()) { content.invoke(this) }
     }

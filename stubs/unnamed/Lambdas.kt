@@ -25,7 +25,7 @@ object ComposerAccess
 
 /** What endRestartGroup hands back: the app stores its restart block here. */
 class ScopeUpdate {
-    @JvmField var block: ModifierScope? = null
+    @JvmField var block: ((Any?, Any?) -> Any?)? = null
 }
 
 /**
@@ -33,10 +33,14 @@ class ScopeUpdate {
  * changed) when its caller gives it a receiver scope.
  */
 class ComposableLambda(@JvmField val key: Int, @JvmField val tracked: Boolean, @JvmField val block: Any) {
-    fun invoke(composer: Composer, changed: Int): Any? = (block as ModifierScope).invoke(composer, changed)
+    fun invoke(composer: Composer, changed: Int): Any? = blockAs<(Any?, Any?) -> Any?>().invoke(composer, changed)
 
     fun invoke(scope: Any?, composer: Composer, changed: Int): Any? =
-        (block as TernaryFunction).invoke(scope, composer, changed)
+        blockAs<(Any?, Any?, Any?) -> Any?>().invoke(scope, composer, changed)
+
+    /** A plain cast: the app's lambda classes implement several arities, which a checked function-type cast rejects. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <F> blockAs(): F = block as F
 
     /** The same lambda as a real composable, for the real composables that take content. */
     fun content(): @Composable () -> Unit = { invoke(Composer(currentComposer), 0) }

@@ -1,6 +1,9 @@
 // Stand-in for Compose's Modifier companion: the empty modifier.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public final class ModifierCompanion implements Modifier {
     public static final ModifierCompanion INSTANCE = new ModifierCompanion();
 
@@ -10,7 +13,7 @@ public final class ModifierCompanion implements Modifier {
     }
 
     @Override
-    public Object foldIn(ModifierScope scope, Object initial) {
+    public Object foldIn(Function2 scope, Object initial) {
         return initial;
     }
 

@@ -75,7 +75,7 @@ private fun runSection(composer: Composer, body: @Composable () -> Unit) =
     (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer.real, 0)
 
 /** One segment per label, the selected index marked (-1: none); a pick hands its index to onSelect. Default bit 4: enabled. */
-fun segmentedSelector(labels: ArrayList<*>, selected: Int, enabled: Boolean, onSelect: Function1, composer: Composer, changed: Int, defaults: Int) {
+fun segmentedSelector(labels: ArrayList<*>, selected: Int, enabled: Boolean, onSelect: (Any?) -> Any?, composer: Composer, changed: Int, defaults: Int) {
     val on = if (defaults and 4 != 0) true else enabled
     runSection(composer) {
         SingleChoiceSegmentedButtonRow(RealModifier.fillMaxWidth()) {
@@ -92,7 +92,7 @@ fun segmentedSelector(labels: ArrayList<*>, selected: Int, enabled: Boolean, onS
 }
 
 /** The on/off switch of a source; while on, the label counts the time since onSince (elapsedRealtime ms, 0: unknown). */
-fun powerToggle(on: Boolean, onSince: Long, enabled: Boolean, onToggle: Function1, composer: Composer, changed: Int) {
+fun powerToggle(on: Boolean, onSince: Long, enabled: Boolean, onToggle: (Any?) -> Any?, composer: Composer, changed: Int) {
     runSection(composer) {
         var now by remember { mutableLongStateOf(onSince) }
         LaunchedEffect(on, onSince) {

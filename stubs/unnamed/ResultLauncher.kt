@@ -26,7 +26,7 @@ class GetContentContract(private val mimeType: String) : ResultContract() {
 }
 
 class ResultLauncher(private val activity: ComponentActivity, private val contract: ResultContract) {
-    @JvmField var callback: Function1? = null
+    @JvmField var callback: ((Any?) -> Any?)? = null
     private val requestCode = activity.register(this)
 
     fun launch(input: Any?) = activity.startActivityForResult(contract.createIntent(input), requestCode)

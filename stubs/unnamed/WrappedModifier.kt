@@ -5,9 +5,9 @@ import androidx.compose.ui.Modifier as RealModifier
 
 open class WrappedModifier(@JvmField val real: RealModifier) : Modifier {
     override fun then(other: Modifier): Modifier = WrappedModifier(real.then(other.toReal()))
-    override fun foldIn(scope: ModifierScope, initial: Any?): Any? =
+    override fun foldIn(scope: (Any?, Any?) -> Any?, initial: Any?): Any? =
         real.foldIn(initial) { acc, element -> scope.invoke(acc, WrappedModifier(element)) }
-    override fun any(predicate: Function1): Boolean = real.any { predicate.invoke(WrappedModifier(it)) as Boolean }
+    override fun any(predicate: (Any?) -> Any?): Boolean = real.any { predicate.invoke(WrappedModifier(it)) as Boolean }
 }
 
 fun Modifier?.toReal(): RealModifier = when (this) {

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import net.cysania.fsotdr.MainActivity;
 
 public final class ActivityOptionLambda implements Function1 {

@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyListScope;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 import net.cysania.fsotdr.EventItemType;

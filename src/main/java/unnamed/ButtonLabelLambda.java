@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class ButtonLabelLambda implements TernaryFunction, ModifierScope {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+public final class ButtonLabelLambda implements Function3, Function2 {
     public final TextStyle style;
     public final byte kind;
 

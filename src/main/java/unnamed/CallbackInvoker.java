@@ -6,7 +6,9 @@
  */
 package unnamed;
 
-public final class CallbackInvoker implements ModifierScope {
+import kotlin.jvm.functions.Function2;
+
+public final class CallbackInvoker implements Function2 {
 
     /**
      * 0 pairs target with ComposeContent and renderContent; 1 pairs it with ContentLambda and

@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ChartPainter implements Function1 {
     public final SorSettings settings;
     public final double $viewStart;

@@ -8,9 +8,11 @@ package unnamed;
 
 import android.content.res.Configuration;
 
+import kotlin.jvm.functions.Function2;
+
 import net.cysania.fsotdr.MainActivity;
 
-public final class ComposeRestart implements ModifierScope {
+public final class ComposeRestart implements Function2 {
     public final MainActivity activity;
     public final int changed;
     public final byte kind;

@@ -5,7 +5,11 @@
  */
 package unnamed;
 
-public final class ContentLambda implements ModifierScope, TernaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+public final class ContentLambda implements Function2, Function3 {
     public final Object first;
     public final Object second;
     public final Object third;

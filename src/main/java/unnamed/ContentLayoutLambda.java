@@ -5,7 +5,9 @@
  */
 package unnamed;
 
-public final class ContentLayoutLambda implements ModifierScope {
+import kotlin.jvm.functions.Function2;
+
+public final class ContentLayoutLambda implements Function2 {
 
     public final Scope scope;
     public final Modifier modifier;

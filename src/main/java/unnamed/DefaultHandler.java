@@ -1,6 +1,8 @@
 /* DropdownField's default item check (kind 16): every item is enabled. */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class DefaultHandler implements Function1 {
     public final byte kind;
 

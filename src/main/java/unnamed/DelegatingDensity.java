@@ -9,6 +9,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 public final class DelegatingDensity implements MeasureScope {
     public final BaseDensity density;
     public final DensityContext delegate;

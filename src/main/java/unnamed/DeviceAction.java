@@ -1,5 +1,7 @@
 // The light source section's device action (on, wavelength, modulation step), which SectionLambda kind 1 implements.
 package unnamed;
 
-public interface DeviceAction extends TernaryFunction {
+import kotlin.jvm.functions.Function3;
+
+public interface DeviceAction extends Function3 {
 }

@@ -7,7 +7,10 @@ package unnamed;
 
 import java.util.List;
 
-public final class DropdownItemsLambda implements TernaryFunction, Action {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+public final class DropdownItemsLambda implements Function3, Action {
     public final List options;
     public final Function1 itemEnabled;
     public final Function1 onSelect;

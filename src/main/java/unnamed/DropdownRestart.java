@@ -3,9 +3,12 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import net.cysania.fsotdr.MainActivity;
 
-public final class DropdownRestart implements ModifierScope {
+public final class DropdownRestart implements Function2 {
     public final MainActivity activity;
     public final String label;
     public final Integer selected;

@@ -4,10 +4,13 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public final class EmptyModifier implements Modifier {
 
     @Override
-    public final Object foldIn(ModifierScope scope, Object initial) {
+    public final Object foldIn(Function2 scope, Object initial) {
         return initial;
     }
 

@@ -1,9 +1,11 @@
 /* Restart block of EventList: re-runs it for the same trace and modifier, forced (changed | 1). */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import net.cysania.fsotdr.MainActivity;
 
-public final class EventListRestart implements ModifierScope {
+public final class EventListRestart implements Function2 {
     public final MainActivity activity;
     public final TraceResult trace;
     public final Modifier modifier;

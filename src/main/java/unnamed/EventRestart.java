@@ -1,9 +1,11 @@
 /* Restart block of EventRow: re-runs it for the same index and event, forced (changed | 1). */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import net.cysania.fsotdr.MainActivity;
 
-public final class EventRestart implements ModifierScope {
+public final class EventRestart implements Function2 {
     public final MainActivity activity;
     public final int index;
     public final OtdrEvent event;

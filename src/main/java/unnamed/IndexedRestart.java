@@ -3,9 +3,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import net.cysania.fsotdr.MainActivity;
 
-public final class IndexedRestart implements ModifierScope {
+public final class IndexedRestart implements Function2 {
     public final MainActivity activity;
     public final int changed;
     public final byte kind;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class IterableLambda implements Function1 {
     public final Iterable pulses;
     public final byte kind;

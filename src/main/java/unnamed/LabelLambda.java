@@ -5,9 +5,13 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import net.cysania.fsotdr.MainActivity;
 
-public final class LabelLambda implements Function1, ModifierScope, TernaryFunction {
+public final class LabelLambda implements Function1, Function2, Function3 {
     public final byte kind;
     // MainActivity (kind 0), NativeDevice or null (kind 2), String (kind 1), else null.
     public final Object owner;

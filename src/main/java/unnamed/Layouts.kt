@@ -26,7 +26,7 @@ object Layouts {
     @JvmField val dropdownIcon = ComposableLambda(-4, false, PrebuiltContent(3))
 }
 
-class PrebuiltContent(@JvmField val kind: Byte) : ModifierScope, TernaryFunction {
+class PrebuiltContent(@JvmField val kind: Byte) : (Any?, Any?) -> Any?, (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = invoke(composer, changed)
 
     override fun invoke(composer: Any?, changed: Any?): Any? {

@@ -4,14 +4,17 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 import net.cysania.fsotdr.MainActivity;
 
 public final class LightSourceLambda implements Function1 {
     public final byte kind;
-    public final TernaryFunction action;
+    public final Function3 action;
     public final MainActivity activity;
 
-    public LightSourceLambda(TernaryFunction action, MainActivity activity, byte kind) {
+    public LightSourceLambda(Function3 action, MainActivity activity, byte kind) {
         this.kind = kind;
         this.action = action;
         this.activity = activity;

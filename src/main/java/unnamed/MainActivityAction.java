@@ -15,6 +15,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function1;
+
 import net.cysania.fsotdr.MainActivity;
 import net.cysania.fsotdr.Native;
 

@@ -8,7 +8,10 @@
  */
 package unnamed;
 
-public final class MapOverlayContent implements ModifierScope {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class MapOverlayContent implements Function2 {
     public final byte mode;
     public final LayoutInfo layoutInfo;
     public final Owner visibility;
@@ -64,7 +67,7 @@ public final class MapOverlayContent implements ModifierScope {
                     if (f != 1.0f) {
                         onPlaced = SharedUtils.graphicsLayer(onPlaced, f, 0.0f, 0L, null, true, 0L, 0L, 1044475);
                     }
-                    ModifierScope modifierScope = (ModifierScope) this.visibility.getValue();
+                    Function2 modifierScope = (Function2) this.visibility.getValue();
                     Object rememberedValue3 = composer2.rememberedValue();
                     if (rememberedValue3 == obj3) {
                         rememberedValue3 = MeasurePolicies.defaultPolicy;

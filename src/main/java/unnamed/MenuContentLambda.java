@@ -7,9 +7,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import net.cysania.fsotdr.MainActivity;
 
-public final class MenuContentLambda implements TernaryFunction, Action {
+public final class MenuContentLambda implements Function3, Action {
     public final MainActivity activity;
     /** Launches OpenDocument into MainActivityAction 3: open a SOR file. */
     public final Action openSorAction;

@@ -6,9 +6,12 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 import net.cysania.fsotdr.MainActivity;
 
-public final class ModeSelectLambda implements TernaryFunction, Function1 {
+public final class ModeSelectLambda implements Function3, Function1 {
     public final ArrayList modules;
     public final MainActivity activity;
     public final String selected;

@@ -3,11 +3,13 @@
  */
 package unnamed;
 
-public final class OptionLabel implements ModifierScope {
-    public final int value;
+import kotlin.jvm.functions.Function2;
 
-    public OptionLabel(int value) {
-        this.value = value;
+public final class OptionLabel implements Function2 {
+    public final int wavelength;
+
+    public OptionLabel(int wavelength) {
+        this.wavelength = wavelength;
     }
 
     @Override
@@ -15,7 +17,7 @@ public final class OptionLabel implements ModifierScope {
         Composer composer = (Composer) composer0;
         int i = ((Number) changed).intValue();
         if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
-            ButtonKt.text(this.value + " nm", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            ButtonKt.text(this.wavelength + " nm", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
         } else {
             composer.skipToGroupEnd();
         }

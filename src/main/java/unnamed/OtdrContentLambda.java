@@ -7,9 +7,11 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.functions.Function3;
+
 import net.cysania.fsotdr.MainActivity;
 
-public final class OtdrContentLambda implements TernaryFunction {
+public final class OtdrContentLambda implements Function3 {
     public final MainActivity activity;
     public final byte kind;
 

@@ -4,9 +4,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class OverlayState {
     public Object key;
-    public ModifierScope content;
+    public Function2 content;
     public Composition composition;
     public boolean isAnimated;
     public boolean isRemoved;

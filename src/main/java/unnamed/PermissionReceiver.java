@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbManager;
 
+import kotlin.jvm.functions.Function1;
+
 import net.cysania.fsotdr.MainActivity;
 
 public final class PermissionReceiver extends BroadcastReceiver {

@@ -6,9 +6,12 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import net.cysania.fsotdr.Native;
 
-public final class PowerCardLambda implements TernaryFunction, ModifierScope, Action, Runnable {
+public final class PowerCardLambda implements Function3, Function2, Action, Runnable {
     public final byte kind;
     public final NativeDevice device;
     public final long secondary;

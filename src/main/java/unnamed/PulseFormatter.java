@@ -1,6 +1,8 @@
 /* The pulse dropdown's label: a width in ns or µs (TraceCodec.formatTimeSpan). */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class PulseFormatter implements Function1 {
     public static final PulseFormatter INSTANCE = new PulseFormatter();
 

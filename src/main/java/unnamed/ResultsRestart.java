@@ -3,9 +3,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import net.cysania.fsotdr.MainActivity;
 
-public final class ResultsRestart implements ModifierScope {
+public final class ResultsRestart implements Function2 {
     public final MainActivity activity;
     public final Action importAction;
     public final Action saveSorAction;

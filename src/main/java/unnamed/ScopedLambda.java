@@ -9,9 +9,12 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import net.cysania.fsotdr.MainActivity;
 
-public final class ScopedLambda implements ModifierScope, Function1 {
+public final class ScopedLambda implements Function2, Function1 {
     public final byte kind;
     public final int changed;
     public final MainActivity activity;

@@ -1,5 +1,5 @@
 /*
- * One TernaryFunction implementation whose kind byte, fixed at construction, picks which of five
+ * One Function3 implementation whose kind byte, fixed at construction, picks which of five
  * behaviours invoke runs, with payload and owner cast differently in each branch. Kind 0 builds
  * the main screen from box constraints, switching between a side-by-side row and a single column.
  * Kind 1 applies two integer settings, either into activity states or through a LightSourceTask
@@ -13,6 +13,8 @@ import android.text.Spannable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 import net.cysania.fsotdr.MainActivity;
 

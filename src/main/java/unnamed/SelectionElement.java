@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 final class SelectionElement extends ModifierNodeElement {
 
     public final Function1 selection;

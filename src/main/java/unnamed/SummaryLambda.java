@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class SummaryLambda implements TernaryFunction, ModifierScope {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+public final class SummaryLambda implements Function3, Function2 {
     public final TraceResult trace;
     public final byte kind;
 

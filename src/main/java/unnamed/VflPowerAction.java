@@ -7,6 +7,8 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import kotlin.jvm.functions.Function1;
+
 import net.cysania.fsotdr.MainActivity;
 import net.cysania.fsotdr.Native;
 

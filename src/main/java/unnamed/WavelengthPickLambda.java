@@ -6,15 +6,18 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 import net.cysania.fsotdr.MainActivity;
 
 public final class WavelengthPickLambda implements Function1 {
     public final byte kind;
-    public final TernaryFunction action;
+    public final Function3 action;
     public final MainActivity activity;
     public final List wavelengths;
 
-    public WavelengthPickLambda(TernaryFunction action, MainActivity activity, List wavelengths, byte kind) {
+    public WavelengthPickLambda(Function3 action, MainActivity activity, List wavelengths, byte kind) {
         this.kind = kind;
         this.action = action;
         this.activity = activity;

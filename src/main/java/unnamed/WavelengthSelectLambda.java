@@ -6,6 +6,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 import net.cysania.fsotdr.MainActivity;
 
 public final class WavelengthSelectLambda implements Function1 {

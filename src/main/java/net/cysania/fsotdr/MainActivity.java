@@ -40,6 +40,8 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import kotlin.jvm.functions.Function1;
+
 import unnamed.Action;
 import unnamed.ActivityThunk;
 import unnamed.AlignmentVertical;
@@ -91,7 +93,6 @@ import unnamed.EventRestart;
 import unnamed.Failure;
 import unnamed.FillModifier;
 import unnamed.FilteredSequence;
-import unnamed.Function1;
 import unnamed.GetContentContract;
 import unnamed.GraphicsKt;
 import unnamed.HorizontalAlignment;
