@@ -1,6 +1,6 @@
 /*
- * The range dropdown's choice (kind 15): stores the chosen range in pulseWidthNs (0 = Auto) and
- * moves averageCount, the pulse, to the first pulse that the range allows. A range the
+ * The range dropdown's choice (kind 15): stores the chosen range in rangeMeters (0 = Auto) and
+ * moves pulseWidthNs to the first pulse that the range allows. A range the
  * calibration does not list, such as Auto, leaves the pulse as it is.
  */
 package unnamed;
@@ -23,13 +23,13 @@ public final class ActivityOptionLambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         int range = ((Integer) value).intValue();
-        activity.pulseWidthNs.setValue(Integer.valueOf(range));
+        activity.rangeMeters.setValue(range);
         for (RangeOption option : options.ranges) {
             if (option.id != range) continue;
             for (Object element : option.pulses) {
                 Pair pulse = (Pair) element;
                 if (Boolean.TRUE.equals(pulse.second)) {
-                    activity.averageCount.setValue(Integer.valueOf(((Number) pulse.first).intValue()));
+                    activity.pulseWidthNs.setValue(((Number) pulse.first).intValue());
                     break;
                 }
             }

@@ -36,7 +36,7 @@ public final class ActivityThunk implements Action {
                 break;
             case 10:
                 // Fraction 0..1 of the averaging time that has passed.
-                return activity.powerLevel.getValue();
+                return activity.measureProgress.getValue();
             case 11: {
                 NativeDevice nh = activity.getNative();
                 if (nh != null) Native.stop(nh.handle);
@@ -49,13 +49,13 @@ public final class ActivityThunk implements Action {
                 // Settings as the dropdowns store them: wavelength, range (0 = Auto), pulse and
                 // averaging seconds; the group index is kept as text.
                 int wave = ((Number) activity.wavelengthNm.getValue()).intValue();
-                int range = activity.getPulseWidthNs();
-                int pulse = ((Number) activity.averageCount.getValue()).intValue();
-                double seconds = ((Number) activity.refractiveIndex.getValue()).floatValue();
+                int range = activity.getRangeMeters();
+                int pulse = ((Number) activity.pulseWidthNs.getValue()).intValue();
+                double seconds = ((Number) activity.averagingSeconds.getValue()).floatValue();
                 double ior = Double.parseDouble((String) activity.groupIndex.getValue());
                 activity.isMeasuring$delegate.setValue(Boolean.TRUE);
                 activity.showProgress$delegate.setValue(Boolean.FALSE);
-                activity.powerLevel.setValue(Float.valueOf(0.0f));
+                activity.measureProgress.setValue(0.0f);
                 activity.selectedEvent$delegate.setValue(null);
                 activity.setStatus("Measuring " + wave + " nm \u00b7 " + TraceCodec.formatDistance(range) + " \u00b7 "
                         + TraceCodec.formatTimeSpan(pulse) + " \u00b7 " + (int) seconds + " s\u2026");

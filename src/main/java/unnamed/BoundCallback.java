@@ -37,10 +37,10 @@ public final class BoundCallback implements Function1, Function4 {
         switch (this.kind) {
             case 13: {
                 MainActivity activity = (MainActivity) this.first;
-                Pair picked = (Pair) ((List) TraceCodec.vflModes).get(((Number) value).intValue());
+                Pair picked = (Pair) TraceCodec.vflModes.get(((Number) value).intValue());
                 int mode = ((Number) picked.first).intValue();
                 activity.vflDefault.setValue(mode);
-                if (activity.getVflChannel() != 0) {
+                if (activity.getVflMode() != 0) {
                     VflPowerAction.send(activity, (NativeDevice) this.second, mode);
                 }
                 return kotlin.Unit.INSTANCE;

@@ -33,14 +33,13 @@ public final class ConnectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 // UI thread: the device is open.
-                NativeDevice nh = (NativeDevice) payload;
-                activity.getNativeDevice$delegate.setValue(nh);
+                NativeDevice device = (NativeDevice) payload;
+                activity.nativeDevice.setValue(device);
                 activity.modelInfo.setValue(info);
-                activity.setStatus("Connected \u00b7 " + nh.config);
+                activity.setStatus("Connected \u00b7 " + device.config);
                 // Stages the bundled DB when none exists, then parses its options.
                 activity.openCalibration();
                 break;
@@ -52,27 +51,27 @@ public final class ConnectRunnable implements Runnable {
             }
             default: {
                 // Worker thread: open the device, claim its interfaces, start the engine.
-                UsbDevice d = (UsbDevice) payload;
-                NativeDevice nh = null;
+                UsbDevice usbDevice = (UsbDevice) payload;
+                NativeDevice device = null;
                 Runnable next;
                 try {
-                    UsbDeviceConnection conn = activity.usbManager.openDevice(d);
+                    UsbDeviceConnection conn = activity.usbManager.openDevice(usbDevice);
                     if (conn == null) throw new IllegalStateException("cannot open USB device");
                     long handle;
                     try {
                         // Interface 2 is required; 0 and 1 are claimed best-effort.
-                        if (!conn.claimInterface(d.getInterface(2), true)) throw new IllegalStateException("cannot claim USB interface");
-                        for (int i = 0; i < Math.min(2, d.getInterfaceCount()); i++) conn.claimInterface(d.getInterface(i), true);
-                        handle = Native.open(conn.getFileDescriptor(), firmwareVersion(d));
+                        if (!conn.claimInterface(usbDevice.getInterface(2), true)) throw new IllegalStateException("cannot claim USB interface");
+                        for (int i = 0; i < Math.min(2, usbDevice.getInterfaceCount()); i++) conn.claimInterface(usbDevice.getInterface(i), true);
+                        handle = Native.open(conn.getFileDescriptor(), firmwareVersion(usbDevice));
                     } catch (Throwable e) {
                         // Leaves no connection open on a failed open.
                         conn.close();
                         throw e;
                     }
-                    nh = new NativeDevice(conn, handle);
-                    next = new ConnectRunnable(activity, nh, ModelKt.parseMcuInfo(Native.mcuInfo(handle)), (byte) 0);
+                    device = new NativeDevice(conn, handle);
+                    next = new ConnectRunnable(activity, device, ModelKt.parseMcuInfo(Native.mcuInfo(handle)), (byte) 0);
                 } catch (Throwable e) {
-                    if (nh != null) nh.close();
+                    if (device != null) device.close();
                     next = new ConnectRunnable(activity, e, null, (byte) 1);
                 }
                 activity.runOnUiThread(next);
@@ -82,10 +81,10 @@ public final class ConnectRunnable implements Runnable {
     }
 
     // Firmware revision from the version string as hex "major.minor": (major << 8) | minor.
-    public static int firmwareVersion(UsbDevice d) {
+    public static int firmwareVersion(UsbDevice usbDevice) {
         try {
-            String[] p = d.getVersion().split("\\.");
-            return Integer.parseInt(p[0], 16) << 8 | Integer.parseInt(p[1], 16);
+            String[] parts = usbDevice.getVersion().split("\\.");
+            return Integer.parseInt(parts[0], 16) << 8 | Integer.parseInt(parts[1], 16);
         } catch (Throwable e) {
             return 0x0544; // fallback when the version can't be parsed
         }

@@ -22,8 +22,7 @@ public final class LightSourceLambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        MainActivity activity = this.activity;
-        Integer wavelength = Integer.valueOf(activity.getLastWavelength());
+        Integer wavelength = activity.getLaserWavelength();
         switch (this.kind) {
             case 0: {
                 Pair picked = (Pair) ((java.util.List) TraceCodec.modulations).get(((Number) value).intValue());
@@ -32,7 +31,7 @@ public final class LightSourceLambda implements Function1 {
                 return kotlin.Unit.INSTANCE;
             }
             default:
-                this.action.invoke((Boolean) value, wavelength, Integer.valueOf(activity.getLaserStep()));
+                this.action.invoke((Boolean) value, wavelength, activity.getLaserModulation());
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -97,11 +97,11 @@ public final class LightSourceTask implements Runnable {
                     // source is reconfigured.
                     if (!activity.isLaserOn() && enabled) {
                         long now = SystemClock.elapsedRealtime();
-                        activity.powerDuration.setValue(now);
+                        activity.laserOnSince.setValue(now);
                     }
                     activity.isLaserOn$delegate.setValue(Boolean.valueOf(enabled));
-                    activity.lastWavelength.setValue(Integer.valueOf(modulation));
-                    activity.laserStep.setValue(Integer.valueOf(intensity));
+                    activity.laserWavelength.setValue(Integer.valueOf(modulation));
+                    activity.laserModulation.setValue(Integer.valueOf(intensity));
                 }
                 // exceptionOrNull yields the throwable only for a Failure outcome, so success
                 // shows no message.

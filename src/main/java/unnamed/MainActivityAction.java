@@ -62,7 +62,7 @@ public final class MainActivityAction implements Function1 {
                 case 1: {
                     int value = (Integer) p1;
                     // The integer argument is stored as a float.
-                    activity.refractiveIndex.setValue((float) value);
+                    activity.averagingSeconds.setValue((float) value);
                     break;
                 }
                 case 2: {
@@ -111,7 +111,7 @@ public final class MainActivityAction implements Function1 {
                             Pair parsed = TraceCodec.parseTraceDb(Native.sorRead(bytes));
                             SorSettings settings = (SorSettings) parsed.first;
                             JSONObject dbUnpacked = (JSONObject) parsed.second;
-                            activity.connectionInfo.setValue(settings);
+                            activity.currentTrace.setValue(settings);
                             // JSONObject.put returns the same object, so the record is stored with
                             // its rounds field set to 0.
                             activity.resultRecord.setValue(dbUnpacked.put("rounds", 0));
@@ -140,7 +140,7 @@ public final class MainActivityAction implements Function1 {
                     Uri uri3 = (Uri) p1;
                     // Saving needs connection settings, a record and a uri; if any is missing,
                     // nothing is written and no status is set.
-                    SorSettings conn = activity.getConnectionInfo();
+                    SorSettings conn = activity.getCurrentTrace();
                     if (conn != null) {
                         JSONObject record = (JSONObject) activity.resultRecord.getValue();
                         if (record != null && uri3 != null) {
@@ -180,7 +180,7 @@ public final class MainActivityAction implements Function1 {
                 }
                 case 5: {
                     Uri uri4 = (Uri) p1;
-                    SorSettings conn2 = activity.getConnectionInfo();
+                    SorSettings conn2 = activity.getCurrentTrace();
                     if (conn2 != null) {
                         JSONObject value2 = (JSONObject) activity.resultRecord.getValue();
                         if (value2 != null && uri4 != null) {
@@ -230,7 +230,7 @@ public final class MainActivityAction implements Function1 {
                 }
                 case 8: {
                     ((Integer) p1).intValue();
-                    activity.averageCount.setValue((Integer) p1);
+                    activity.pulseWidthNs.setValue((Integer) p1);
                     break;
                 }
                 default: {

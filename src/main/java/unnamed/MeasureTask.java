@@ -97,8 +97,8 @@ public final class MeasureTask implements Runnable {
             case 2: {
                 if (!activity.isMeasuring()) return;
                 SorSettings trace = (SorSettings) payload;
-                if (trace != null && !trace.failed) activity.connectionInfo.setValue(trace);
-                activity.powerLevel.setValue(extra);
+                if (trace != null && !trace.failed) activity.currentTrace.setValue(trace);
+                activity.measureProgress.setValue(extra);
                 return;
             }
             default: {
@@ -107,7 +107,7 @@ public final class MeasureTask implements Runnable {
                     try {
                         JSONObject record = (JSONObject) outcome;
                         TraceResult result = TraceCodec.parseTraceResult(record.getJSONObject("analysis"));
-                        activity.connectionInfo.setValue(extra);
+                        activity.currentTrace.setValue(extra);
                         activity.resultRecord.setValue(record);
                         activity.lastResult.setValue(result);
                         activity.deviceLabel.setValue("OTDR " + wave + " nm");
@@ -121,7 +121,7 @@ public final class MeasureTask implements Runnable {
                 Throwable err = ResultKt.exceptionOrNull(outcome);
                 if (err != null) activity.setStatus("Measurement failed: " + err.getMessage());
                 activity.isMeasuring$delegate.setValue(Boolean.FALSE);
-                activity.powerLevel.setValue(Float.valueOf(0.0f));
+                activity.measureProgress.setValue(0.0f);
                 return;
             }
         }

@@ -27,8 +27,7 @@ public final class OtdrContentLambda implements Function3 {
         int ch = (Integer) third;
         if ((ch & 6) == 0) ch |= composer.changed(modifier) ? 4 : 2;
         if (composer.shouldExecute(ch & 1, (ch & 0x13) != 18)) {
-            MainActivity activity = this.activity;
-            SorSettings trace = activity.getConnectionInfo();
+            SorSettings trace = activity.getCurrentTrace();
             if (trace == null) {
                 composer.startReplaceGroup(-1626455349);
                 activity.HintCard(modifier, composer, ch & 0xE);

@@ -250,12 +250,12 @@ public final class SectionLambda implements DeviceAction {
             int intValue1 = integer1;
             int initialMode = MainActivity.INITIAL_MODE;
             // While the laser is off and the boolean is false, the values are only stored into
-            // lastWavelength and laserStep; for example, false, 3 and 5 set them to 3 and 5 with no
+            // laserWavelength and laserModulation; for example, false, 3 and 5 set them to 3 and 5 with no
             // thread. Otherwise a LightSourceTask carrying the session, flag and both values runs on a
             // new thread, so invoke returns without waiting.
             if (!activity.isLaserOn() && !booleanValue) {
-               activity.lastWavelength.setValue(integer);
-               activity.laserStep.setValue(integer1);
+               activity.laserWavelength.setValue(integer);
+               activity.laserModulation.setValue(integer1);
             } else {
                LightSourceTask task = new LightSourceTask(activity, session, booleanValue, intValue, intValue1);
                new Thread(task).start();
@@ -325,7 +325,7 @@ public final class SectionLambda implements DeviceAction {
                   composer.updateRememberedValue(onPrimarySelected);
                }
                activity.DropdownField(null, integer, primaryItems, primaryLabel, null, (Function1) onPrimarySelected, composer, 3078, 16);
-               Integer integer1 = activity.getPulseWidthNs();
+               Integer integer1 = activity.getRangeMeters();
                // Range choices are 0 followed by each range id in list order; for example, ranges
                // with ids 3 and 5 give [0, 3, 5].
                List list = SorUtils.listOfOne(0);
@@ -355,7 +355,7 @@ public final class SectionLambda implements DeviceAction {
                activity.DropdownField("Range", integer1, rangeChoices, rangeFormatter, null, (Function1) onRangeSelected, composer, 3078, 16);
                // A range value of 0 skips the pulse dropdown and leaves an empty group in its
                // place.
-               if (activity.getPulseWidthNs() != 0) {
+               if (activity.getRangeMeters() != 0) {
                   composer.startReplaceGroup(-1829936132);
                   int rangeCount = ranges.size();
                   int rangeIndex = 0;
@@ -368,7 +368,7 @@ public final class SectionLambda implements DeviceAction {
                      }
                      found = ranges.get(rangeIndex);
                      rangeIndex++;
-                  } while (((RangeOption) found).id != activity.getPulseWidthNs());
+                  } while (((RangeOption) found).id != activity.getRangeMeters());
                   // found is null when no range id matches, and pulses then fall back to the empty
                   // list, so the pulse dropdown gets no choices.
                   RangeOption range = (RangeOption) found;
@@ -378,7 +378,7 @@ public final class SectionLambda implements DeviceAction {
                   } else {
                      pulses = EmptyList.INSTANCE;
                   }
-                  Integer integer2 = ((Number) activity.averageCount.getValue()).intValue();
+                  Integer integer2 = ((Number) activity.pulseWidthNs.getValue()).intValue();
                   int pulseCapacity = ListsKt.collectionSize(pulses);
                   ArrayList pulseValues = new ArrayList<>(pulseCapacity);
                   // Each pulse choice is the first element of its Pair, converted to int.
@@ -413,7 +413,7 @@ public final class SectionLambda implements DeviceAction {
                composer.end(false);
                // The average is held as a float and truncated to int for the dropdown; for
                // example, 2.7 becomes 2.
-               Integer integer2 = (int) ((Number) activity.refractiveIndex.getValue()).floatValue();
+               Integer integer2 = (int) ((Number) activity.averagingSeconds.getValue()).floatValue();
                List averageChoices = TraceCodec.timeOptions;
                Object averageLabel = composer.rememberedValue();
                if (averageLabel == emptyValue) {

@@ -1,7 +1,7 @@
 /*
  * The VFL: kind 0 is the switch callback (on: the section's mode, off: 0); kind 1 runs
  * Native.vfl on a worker thread under the device lock and posts kind 2, which mirrors the result
- * into vflWavelength (and the switch-on time into powerOffset) or shows the error in the status line.
+ * into vflMode (and the switch-on time into vflOnSince) or shows the error in the status line.
  */
 package unnamed;
 
@@ -66,9 +66,9 @@ public final class VflPowerAction implements Function1, Runnable {
             activity.setStatus("VFL: " + this.error.getMessage());
             return;
         }
-        if (activity.getVflChannel() == 0 && this.mode != 0) {
-            activity.powerOffset.setValue(SystemClock.elapsedRealtime());
+        if (activity.getVflMode() == 0 && this.mode != 0) {
+            activity.vflOnSince.setValue(SystemClock.elapsedRealtime());
         }
-        activity.vflWavelength.setValue(this.mode);
+        activity.vflMode.setValue(this.mode);
     }
 }

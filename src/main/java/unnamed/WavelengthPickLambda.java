@@ -26,10 +26,8 @@ public final class WavelengthPickLambda implements Function1 {
 
     @Override
     public final Object invoke(Object index) {
-        MainActivity activity = this.activity;
-        Object wavelength = this.wavelengths.get(((Number) index).intValue());
-        this.action.invoke(Boolean.valueOf(activity.isLaserOn()), Integer.valueOf(((Number) wavelength).intValue()),
-                Integer.valueOf(activity.getLaserStep()));
+        int wavelength = ((Number) this.wavelengths.get(((Number) index).intValue())).intValue();
+        this.action.invoke(activity.isLaserOn(), wavelength, activity.getLaserModulation());
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -207,7 +207,7 @@ public final class MainActivity extends ComponentActivity {
      * the start button's enabled flag and connectDevice's early return. resetMeasurement clears it
      * after closing it.
      */
-    public final MutableState getNativeDevice$delegate = StateKt.mutableStateOf(null);
+    public final MutableState nativeDevice = StateKt.mutableStateOf(null);
 
     /**
      * Parsed calibration options, set only by openCalibration on success. While this is null the
@@ -221,11 +221,11 @@ public final class MainActivity extends ComponentActivity {
      */
     public final MutableState wavelengthNm = StateKt.mutableStateOf(1310);
 
-    public final MutableState pulseWidthNs = StateKt.mutableStateOf(5000);
+    public final MutableState rangeMeters = StateKt.mutableStateOf(5000);
 
-    public final MutableState averageCount = StateKt.mutableStateOf(100);
+    public final MutableState pulseWidthNs = StateKt.mutableStateOf(100);
 
-    public final MutableState refractiveIndex = StateKt.mutableStateOf(10.0f);
+    public final MutableState averagingSeconds = StateKt.mutableStateOf(10.0f);
 
     public final MutableState groupIndex = StateKt.mutableStateOf("1.468");
 
@@ -236,10 +236,10 @@ public final class MainActivity extends ComponentActivity {
     public final MutableState isMeasuring$delegate = StateKt.mutableStateOf(false);
 
     /**
-     * Besides being read through getConnectionInfo, a non-null value here keeps MainContent from
+     * Besides being read through getCurrentTrace, a non-null value here keeps MainContent from
      * blanking the initial status text.
      */
-    public final MutableState connectionInfo = StateKt.mutableStateOf(null);
+    public final MutableState currentTrace = StateKt.mutableStateOf(null);
 
     public final MutableState lastResult = StateKt.mutableStateOf(null);
 
@@ -282,19 +282,19 @@ public final class MainActivity extends ComponentActivity {
      * Active VFL mode value, where 0 means the red laser is off. VflSection shows the warning
      * banner and the switch as on for any non-zero value, and resetMeasurement sets it back to 0.
      */
-    public final MutableState vflWavelength = StateKt.mutableStateOf(0);
+    public final MutableState vflMode = StateKt.mutableStateOf(0);
 
     /**
      * Light source wavelength in nm. LaserSection moves it to the first calibrated wavelength when
      * the calibration lists wavelengths but not this one.
      */
-    public final MutableState lastWavelength = StateKt.mutableStateOf(1310);
+    public final MutableState laserWavelength = StateKt.mutableStateOf(1310);
 
     /**
      * Light source modulation step, matched against the first element of each
      * TraceCodec.modulations pair. A value of 0 hides the far-end hint text in LaserSection.
      */
-    public final MutableState laserStep = StateKt.mutableStateOf(0);
+    public final MutableState laserModulation = StateKt.mutableStateOf(0);
 
     /**
      * Whether the light source laser is on. It drives the warning banner and the switch state in
@@ -331,22 +331,22 @@ public final class MainActivity extends ComponentActivity {
     public final MutableState resultFileName = StateKt.mutableStateOf(null);
 
     /**
-     * Fallback VFL mode that VflSection uses while vflWavelength is 0, so the mode selector still
+     * Fallback VFL mode that VflSection uses while vflMode is 0, so the mode selector still
      * marks a segment while the laser is off.
      */
     public final MutableState vflDefault = StateKt.mutableStateOf(10);
 
     /**
-     * Long value handed to the VFL power switch. powerDuration below is handed to the light source
+     * Long value handed to the VFL power switch. laserOnSince below is handed to the light source
      * switch instead.
      */
-    public final MutableState powerOffset = StateKt.mutableStateOf(0L);
+    public final MutableState vflOnSince = StateKt.mutableStateOf(0L);
 
-    public final MutableState powerDuration = StateKt.mutableStateOf(0L);
+    public final MutableState laserOnSince = StateKt.mutableStateOf(0L);
 
     public final Mutex stateLock = new Mutex();
 
-    public final MutableState powerLevel = StateKt.mutableStateOf(Float.valueOf(0.0f));
+    public final MutableState measureProgress = StateKt.mutableStateOf(Float.valueOf(0.0f));
 
     /**
      * Chooses between the two progress indicators while measuring: true gives an indeterminate
@@ -365,28 +365,28 @@ public final class MainActivity extends ComponentActivity {
     }
 
     // The connected device handle; null while nothing is connected.
-    public final NativeDevice getNative() { return (NativeDevice) getNativeDevice$delegate.getValue(); }
+    public final NativeDevice getNative() { return (NativeDevice) nativeDevice.getValue(); }
 
     /**
      * Each accessor unboxes the stored Number into a primitive. Callers compare the results with
      * == and !=, for example reading.wavelength != getFiberWavelength(), so the comparison is on
      * int values rather than on boxed objects.
      */
-    public final int getLaserStep() { return ((Number) laserStep.getValue()).intValue(); }
+    public final int getLaserModulation() { return ((Number) laserModulation.getValue()).intValue(); }
 
     public final boolean isLaserOn() { return (Boolean) isLaserOn$delegate.getValue(); }
 
-    public final int getLastWavelength() { return ((Number) lastWavelength.getValue()).intValue(); }
+    public final int getLaserWavelength() { return ((Number) laserWavelength.getValue()).intValue(); }
 
     public final boolean isMeasuring() { return (Boolean) isMeasuring$delegate.getValue(); }
 
     public final int getFiberWavelength() { return ((Number) fiberWavelength.getValue()).intValue(); }
 
-    public final int getPulseWidthNs() { return ((Number) pulseWidthNs.getValue()).intValue(); }
+    public final int getRangeMeters() { return ((Number) rangeMeters.getValue()).intValue(); }
 
-    public final SorSettings getConnectionInfo() { return (SorSettings) connectionInfo.getValue(); }
+    public final SorSettings getCurrentTrace() { return (SorSettings) currentTrace.getValue(); }
 
-    public final int getVflChannel() { return ((Number) vflWavelength.getValue()).intValue(); }
+    public final int getVflMode() { return ((Number) vflMode.getValue()).intValue(); }
 
     // Show a one-shot status line (errors, USB attach/permission, etc.).
     public final void setStatus(String text) { statusMessage.setValue(text); }
@@ -632,7 +632,7 @@ public final class MainActivity extends ComponentActivity {
             // Hides the initial prompt until something has happened. The status is blank only
             // while it still equals the initial text, no device is open and no connection info
             // exists. Any other message, or the same text once a device is known, is shown as is.
-            String statusText = ComposeKt.areEqual((String) ready.getValue(), "Plug in the OTDR") && getNative() == null && getConnectionInfo() == null
+            String statusText = ComposeKt.areEqual((String) ready.getValue(), "Plug in the OTDR") && getNative() == null && getCurrentTrace() == null
                     ? ""
                     : (String) ready.getValue();
             TextStyle statusStyle = ((AppTypography) composer.consume(TypographyLocal.local)).bodySmall;
@@ -1170,11 +1170,11 @@ public final class MainActivity extends ComponentActivity {
                 wavelengths = EmptyList.INSTANCE;
             }
             // Keeps the light source on a calibrated wavelength. For example, the list [1310,
-            // 1550] with lastWavelength 1625 sets it to 1310. An empty list leaves the value
+            // 1550] with laserWavelength 1625 sets it to 1310. An empty list leaves the value
             // unchanged.
-            if (!wavelengths.isEmpty() && !wavelengths.contains(getLastWavelength())) {
+            if (!wavelengths.isEmpty() && !wavelengths.contains(getLaserWavelength())) {
                 int first = ((Number) CollectionsKt.first(wavelengths)).intValue();
-                lastWavelength.setValue(first);
+                laserWavelength.setValue(first);
             }
             // One device action serves the wavelength, modulation and switch callbacks. Those
             // callbacks are keyed on it, so a new handle or activity replaces all of them.
@@ -1204,8 +1204,8 @@ public final class MainActivity extends ComponentActivity {
             // the controls.
             if (isLaserOn()) {
                 composer.startReplaceGroup(-438008822);
-                ModifierKt.warningBanner("Laser on \u00b7 " + getLastWavelength() + " nm \u00b7 "
-                        + TraceCodec.modulationLabel(getLaserStep()), "Do not look into the OTDR port", composer, 48);
+                ModifierKt.warningBanner("Laser on \u00b7 " + getLaserWavelength() + " nm \u00b7 "
+                        + TraceCodec.modulationLabel(getLaserModulation()), "Do not look into the OTDR port", composer, 48);
             } else {
                 composer.startReplaceGroup(-729203345);
             }
@@ -1219,7 +1219,7 @@ public final class MainActivity extends ComponentActivity {
             }
             // indexOf gives -1 only for an empty list here, because the correction above has
             // already moved a non-empty list's missing wavelength onto its first entry.
-            int selectedIndex = wavelengths.indexOf(getLastWavelength());
+            int selectedIndex = wavelengths.indexOf(getLaserWavelength());
             boolean enabled = !isMeasuring();
             boolean changed2 = composer.changed(deviceAction) | composer.changedInstance(this) | composer.changedInstance(wavelengths);
             Object onSelect = composer.rememberedValue();
@@ -1238,7 +1238,7 @@ public final class MainActivity extends ComponentActivity {
             for (Pair pair : (Iterable<Pair>) modulations) {
                 modulationLabels.add((String) pair.second);
             }
-            // Linear search for the pair whose first element equals laserStep. Its position marks
+            // Linear search for the pair whose first element equals laserModulation. Its position marks
             // the selected segment, or -1 when no pair matches.
             Iterator iterator1 = TraceCodec.modulations.iterator();
             int modulationIndex = 0;
@@ -1247,7 +1247,7 @@ public final class MainActivity extends ComponentActivity {
                     modulationIndex = -1;
                     break;
                 }
-                if (((Number) ((Pair) iterator1.next()).first).intValue() == getLaserStep()) {
+                if (((Number) ((Pair) iterator1.next()).first).intValue() == getLaserModulation()) {
                     break;
                 }
                 modulationIndex++;
@@ -1262,9 +1262,9 @@ public final class MainActivity extends ComponentActivity {
             ModifierKt.segmentedSelector(modulationLabels, modulationIndex, enabled2, (Function1) onModulation, composer, 0, 0);
             // The far-end hint appears only for a non-zero step and names the same modulation
             // label as the banner.
-            if (getLaserStep() != 0) {
+            if (getLaserModulation() != 0) {
                 composer.startReplaceGroup(-692771184);
-                ButtonKt.text(Strings.concat("Set the power meter at the far end to ", TraceCodec.modulationLabel(getLaserStep()),
+                ButtonKt.text(Strings.concat("Set the power meter at the far end to ", TraceCodec.modulationLabel(getLaserModulation()),
                         " to identify this fiber."), null, secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         ((AppTypography) composer.consume(TypographyLocal.local)).bodyMedium, composer, 0, 0, 131066);
                 composer.end(false);
@@ -1273,7 +1273,7 @@ public final class MainActivity extends ComponentActivity {
                 composer.end(false);
             }
             boolean laserOn = isLaserOn();
-            long duration = ((Number) powerDuration.getValue()).longValue();
+            long duration = ((Number) laserOnSince.getValue()).longValue();
             // The switch is enabled only when no measurement runs and the calibration lists at
             // least one wavelength.
             boolean canToggle = !isMeasuring() && !wavelengths.isEmpty();
@@ -1283,8 +1283,8 @@ public final class MainActivity extends ComponentActivity {
                 onToggle = new LightSourceLambda(deviceAction, this, (byte) 1);
                 composer.updateRememberedValue(onToggle);
             }
-            // The light source switch receives powerDuration as its long value, while the VFL
-            // switch receives powerOffset.
+            // The light source switch receives laserOnSince as its long value, while the VFL
+            // switch receives vflOnSince.
             ModifierKt.powerToggle(laserOn, duration, canToggle, (Function1) onToggle, composer, 0);
             if (isMeasuring()) {
                 composer.startReplaceGroup(-437977326);
@@ -1821,9 +1821,9 @@ public final class MainActivity extends ComponentActivity {
             }
             int mode;
             // The shown mode is the active one while the laser is on, and vflDefault otherwise.
-            // For example, vflWavelength 0 with vflDefault 10 selects mode 10.
-            if (getVflChannel() != 0) {
-                mode = getVflChannel();
+            // For example, vflMode 0 with vflDefault 10 selects mode 10.
+            if (getVflMode() != 0) {
+                mode = getVflMode();
             } else {
                 mode = ((Number) vflDefault.getValue()).intValue();
             }
@@ -1858,7 +1858,7 @@ public final class MainActivity extends ComponentActivity {
             StateKt.set(NodeKeys.setModifier, composer, materialized);
             // The red-laser banner appears only for a non-zero channel and uses the label found
             // above.
-            if (getVflChannel() != 0) {
+            if (getVflMode() != 0) {
                 composer.startReplaceGroup(1821484200);
                 ModifierKt.warningBanner("Red laser on \u00b7 ".concat(modeLabel), "Do not look into the VFL connector", composer, 48);
             } else {
@@ -1901,8 +1901,8 @@ public final class MainActivity extends ComponentActivity {
             ButtonKt.text("Steady light shows a break or a bad connector near the start; blinking is easier to spot along the fiber.",
                     null, ((ThemeColors) composer.consume(colorsLocal)).onSurfaceVariant, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     hintStyle, composer, 6, 0, 131066);
-            boolean vflOn = getVflChannel() != 0;
-            long offset = ((Number) powerOffset.getValue()).longValue();
+            boolean vflOn = getVflMode() != 0;
+            long offset = ((Number) vflOnSince.getValue()).longValue();
             boolean enabled2 = !isMeasuring();
             // The switch action is also keyed on the mode, because the mode is passed into it at
             // construction.
@@ -1912,7 +1912,7 @@ public final class MainActivity extends ComponentActivity {
                 onToggle = new VflPowerAction(this, nh, mode);
                 composer.updateRememberedValue(onToggle);
             }
-            // The VFL switch is shown as on for any non-zero channel, receives powerOffset as its
+            // The VFL switch is shown as on for any non-zero channel, receives vflOnSince as its
             // long value, and is disabled during a measurement.
             ModifierKt.powerToggle(vflOn, offset, enabled2, (Function1) onToggle, composer, 0);
             if (isMeasuring()) {
@@ -2013,10 +2013,10 @@ public final class MainActivity extends ComponentActivity {
         // red-laser banner off. Calibration and result state are kept.
         NativeDevice nh = getNative();
         if (nh != null) nh.close();
-        getNativeDevice$delegate.setValue(null);
+        nativeDevice.setValue(null);
         modelInfo.setValue(null);
         lastPowerReading.setValue(null);
-        vflWavelength.setValue(0);
+        vflMode.setValue(0);
         isLaserOn$delegate.setValue(Boolean.FALSE);
         setStatus(message);
     }

@@ -59,11 +59,11 @@ public class MeasureTest {
         List<String> live = Start.screen(a).texts();
         assertTrue(live.toString(), live.contains("Stop") && live.contains("Measuring 1310 nm · 5 km · 100 ns · 5 s…"));
         assertTrue(Instrument.isMeasuring());
-        assertTrue(a.getConnectionInfo() != null && (Float) a.powerLevel.getValue() > 0);
+        assertTrue(a.getCurrentTrace() != null && (Float) a.measureProgress.getValue() > 0);
         String first = await(a, "Measured");
         assertTrue(first, first.startsWith("Measured · 1310 nm · "));
         List<String> events1 = Start.screen(a).texts();
-        float[] trace1 = a.getConnectionInfo().samples;
+        float[] trace1 = a.getCurrentTrace().samples;
 
         pick(a, "1310 nm", "1550 nm");
         pick(a, "5 km", "2 km");
@@ -73,7 +73,7 @@ public class MeasureTest {
         String second = await(a, "Measured");
         assertTrue(second, second.startsWith("Measured · 1550 nm · "));
         List<String> events2 = Start.screen(a).texts();
-        SorSettings trace2 = a.getConnectionInfo();
+        SorSettings trace2 = a.getCurrentTrace();
         assertNotEquals(events1.subList(events1.indexOf("Avg") + 2, events1.size()),
                 events2.subList(events2.indexOf("Avg") + 2, events2.size()));
         assertFalse(Arrays.equals(trace1, trace2.samples));
