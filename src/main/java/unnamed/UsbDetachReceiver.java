@@ -11,6 +11,7 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 
 import net.cysania.fsotdr.MainActivity;
+import net.cysania.fsotdr.UsbKt;
 
 public final class UsbDetachReceiver extends BroadcastReceiver {
     public final MainActivity activity;
@@ -22,8 +23,8 @@ public final class UsbDetachReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Other USB devices are ignored, like connectDevice does.
-        UsbDevice d = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-        if (d != null && d.getVendorId() == 6790 && d.getProductId() == 21979) {
+        UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+        if (device != null && device.getVendorId() == UsbKt.OTDR_VID && device.getProductId() == UsbKt.OTDR_PID) {
             activity.resetMeasurement("OTDR disconnected");
         }
     }

@@ -1973,7 +1973,7 @@ public final class MainActivity extends ComponentActivity {
         // Takes the first device that matches both the vendor id and the product id; other USB
         // devices are ignored.
         for (UsbDevice candidate : devices) {
-            if (candidate.getVendorId() == 6790 && candidate.getProductId() == 21979) {
+            if (candidate.getVendorId() == UsbKt.OTDR_VID && candidate.getProductId() == UsbKt.OTDR_PID) {
                 device = candidate;
                 break;
             }

@@ -71,7 +71,7 @@ public class ConnectTest {
         assertTrue(t.toString(), t.contains("Not connected"));
 
         // An OTDR whose interfaces did not enumerate: the open fails and says why.
-        UsbDevice bare = new UsbDevice.Builder("/dev/bus/usb/001/003", 0x1A86, 0x55DB, 0, 0, 0, "OTDR", "OTDR", "1.00",
+        UsbDevice bare = new UsbDevice.Builder("/dev/bus/usb/001/003", UsbKt.OTDR_VID, UsbKt.OTDR_PID, 0, 0, 0, "OTDR", "OTDR", "1.00",
                 new UsbConfiguration[0], null, false, false, false, false, false).build(new IUsbSerialReader.Stub() {
                     @Override
                     public String getSerial(String packageName) {

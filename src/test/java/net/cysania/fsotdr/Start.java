@@ -40,7 +40,7 @@ public class Start {
         UsbConfiguration config = new UsbConfiguration(1, "otdr", 0x80, 50);
         config.setInterfaces(new Parcelable[]{new UsbInterface(0, 0, "ctl", 2, 2, 1),
                 new UsbInterface(1, 0, "data", 10, 0, 0), new UsbInterface(2, 0, "otdr", 255, 0, 0)});
-        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1A86, 0x55DB, 0, 0, 0, "OTDR",
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", UsbKt.OTDR_VID, UsbKt.OTDR_PID, 0, 0, 0, "OTDR",
                 "OTDR", "1.00", new UsbConfiguration[]{config}, null, false, false, false, false, false).build(new IUsbSerialReader.Stub() {
                     @Override
                     public String getSerial(String packageName) {
