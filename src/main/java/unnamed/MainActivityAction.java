@@ -234,12 +234,12 @@ public final class MainActivityAction implements Function1 {
                     break;
                 }
                 default: {
-                    // Treats the argument as a Long reading. The native code formats it as JSON
-                    // with the current fiber wavelength, and seven fields are copied into a new
+                    // Treats the argument as the device handle. The native code reads the meter as JSON
+                    // at the current fiber wavelength, and seven fields are copied into a new
                     // reading. A missing key makes the JSON getters throw, and that error is
                     // rethrown.
-                    long dbm = ((Long) p1).longValue();
-                    String reading = Native.opmRead(dbm, activity.getFiberWavelength());
+                    long handle = ((Long) p1).longValue();
+                    String reading = Native.opmRead(handle, activity.getFiberWavelength());
                     JSONObject object = new JSONObject(reading);
                     return new OpticalReading(object.getInt("wavelength_nm"), object.getDouble("dbm"),
                             object.getBoolean("dark"), Objects.requireNonNull(object.getString("modulation")),

@@ -15,8 +15,8 @@ import unnamed.NativeDevice
                     // A failed read is kept as remark and polling goes on instead of ending the
                     // loop.
                     runCatching {
-                        device.mcu { libz ->
-                            parseOpmReading(Native.opmRead(libz, getFiberWavelength()))
+                        device.mcu { handle ->
+                            parseOpmReading(Native.opmRead(handle, getFiberWavelength()))
                         }
                     }
                 }
