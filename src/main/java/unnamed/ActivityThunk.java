@@ -21,7 +21,6 @@ public final class ActivityThunk implements Action {
 
     @Override
     public final Object invoke() {
-        MainActivity activity = this.activity;
         switch (kind) {
             case 5:
                 activity.showThemes.setValue(Boolean.FALSE);
@@ -38,14 +37,14 @@ public final class ActivityThunk implements Action {
                 // Fraction 0..1 of the averaging time that has passed.
                 return activity.measureProgress.getValue();
             case 11: {
-                NativeDevice nh = activity.getNative();
-                if (nh != null) Native.stop(nh.handle);
+                NativeDevice device = activity.getNative();
+                if (device != null) Native.stop(device.handle);
                 break;
             }
             default: {
-                NativeDevice nh = activity.getNative();
+                NativeDevice device = activity.getNative();
                 ParsedCalibration cal = (ParsedCalibration) activity.calibration.getValue();
-                if (nh == null || cal == null || activity.isMeasuring()) break;
+                if (device == null || cal == null || activity.isMeasuring()) break;
                 // Settings as the dropdowns store them: wavelength, range (0 = Auto), pulse and
                 // averaging seconds; the group index is kept as text.
                 int wave = ((Number) activity.wavelengthNm.getValue()).intValue();
@@ -59,7 +58,7 @@ public final class ActivityThunk implements Action {
                 activity.selectedEvent$delegate.setValue(null);
                 activity.setStatus("Measuring " + wave + " nm \u00b7 " + TraceCodec.formatDistance(range) + " \u00b7 "
                         + TraceCodec.formatTimeSpan(pulse) + " \u00b7 " + (int) seconds + " s\u2026");
-                new Thread(new MeasureTask(activity, nh, activity.getCalibrationFile().getPath(), wave, range, pulse, ior,
+                new Thread(new MeasureTask(activity, device, activity.getCalibrationFile().getPath(), wave, range, pulse, ior,
                         seconds)).start();
                 break;
             }

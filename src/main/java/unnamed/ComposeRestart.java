@@ -30,7 +30,6 @@ public final class ComposeRestart implements Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         Composer composer = (Composer) first;
-        MainActivity activity = this.activity;
         int force = changed | 1;
         switch (kind) {
             case 0:

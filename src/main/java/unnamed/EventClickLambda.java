@@ -21,7 +21,7 @@ public final class EventClickLambda implements Action {
 
     @Override
     public final Object invoke() {
-        activity.selectedEvent$delegate.setValue(isSelected ? null : Integer.valueOf(index));
+        activity.selectedEvent$delegate.setValue(isSelected ? null : index);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,30 +14,30 @@ import net.cysania.fsotdr.MainActivity;
 public final class LabelLambda implements Function1, Function2, Function3 {
     public final byte kind;
     // MainActivity (kind 0), NativeDevice or null (kind 2), String (kind 1), else null.
-    public final Object owner;
+    public final Object payload;
     public final long color;
 
     public LabelLambda(MainActivity activity, long color, byte kind) {
         this.kind = kind;
-        this.owner = activity;
+        this.payload = activity;
         this.color = color;
     }
 
     public LabelLambda(NativeDevice device, long color, byte kind) {
         this.kind = kind;
-        this.owner = device;
+        this.payload = device;
         this.color = color;
     }
 
     public LabelLambda(String text, byte kind) {
         this.kind = kind;
-        this.owner = text;
+        this.payload = text;
         this.color = 0L;
     }
 
     public LabelLambda(byte kind) {
         this.kind = kind;
-        this.owner = null;
+        this.payload = null;
         this.color = 0L;
     }
 
@@ -64,7 +64,7 @@ public final class LabelLambda implements Function1, Function2, Function3 {
         AppTypography typography = (AppTypography) composer.consume(TypographyLocal.local);
         switch (this.kind) {
             case 0: {
-                MainActivity activity = (MainActivity) this.owner;
+                MainActivity activity = (MainActivity) this.payload;
                 Modifier row = ModifierKt.paddingAxes(ComposeKt.baseModifier, 16.0F, 8.0F);
                 ButtonKt.text("Power meter at " + activity.getFiberWavelength() + " nm", row, 0L, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, typography.titleSmall, composer, 48, 0, 131068);
@@ -74,14 +74,14 @@ public final class LabelLambda implements Function1, Function2, Function3 {
             }
             case 2: {
                 // The chip reads Connected in green with a handle, else Not connected.
-                boolean connected = this.owner != null;
+                boolean connected = this.payload != null;
                 ButtonKt.text(connected ? "Connected" : "Not connected", ModifierKt.paddingAxes(ComposeKt.baseModifier, 12.0F, 6.0F),
                         connected ? this.color : 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, typography.bodyMedium, composer, 48, 0,
                         connected ? 131064 : 131068);
                 break;
             }
             default:
-                ButtonKt.text((String) this.owner, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, typography.bodyMedium, composer,
+                ButtonKt.text((String) this.payload, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, typography.bodyMedium, composer,
                         0, 0, 131070);
                 break;
         }

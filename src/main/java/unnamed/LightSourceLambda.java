@@ -25,9 +25,8 @@ public final class LightSourceLambda implements Function1 {
         Integer wavelength = activity.getLaserWavelength();
         switch (this.kind) {
             case 0: {
-                Pair picked = (Pair) ((java.util.List) TraceCodec.modulations).get(((Number) value).intValue());
-                this.action.invoke(Boolean.valueOf(activity.isLaserOn()), wavelength,
-                        Integer.valueOf(((Number) picked.first).intValue()));
+                Pair picked = (Pair) TraceCodec.modulations.get(((Number) value).intValue());
+                this.action.invoke(activity.isLaserOn(), wavelength, ((Number) picked.first).intValue());
                 return kotlin.Unit.INSTANCE;
             }
             default:

@@ -51,25 +51,24 @@ public final class MeasureTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 boolean[] running = {true};
                 new Thread(step((byte) 1, running, null)).start();
                 Object outcome;
-                SorSettings last = null;
+                SorSettings trace = null;
                 try {
                     // Not under the device lock: an unplug closes the device at once and fails the run.
                     if (device.closed) throw new IllegalStateException("device closed");
                     // The poller may have taken the last frame: the record holds the same trace.
                     Pair parsed = TraceCodec.parseTraceDb(Native.measure(device.handle, dbPath, wave, range, pulse, ior, seconds));
-                    last = (SorSettings) parsed.first;
+                    trace = (SorSettings) parsed.first;
                     outcome = parsed.second;
                 } catch (Throwable e) {
                     outcome = new Failure(e);
                 }
                 running[0] = false;
-                activity.runOnUiThread(step((byte) 3, outcome, last));
+                activity.runOnUiThread(step((byte) 3, outcome, trace));
                 return;
             }
             case 1: {
@@ -90,7 +89,7 @@ public final class MeasureTask implements Runnable {
                     }
                     SorSettings trace = frame != null ? TraceCodec.decodeTrace(frame) : null;
                     float done = (float) Math.min(1.0, (System.currentTimeMillis() - start) / 1000.0 / seconds);
-                    activity.runOnUiThread(step((byte) 2, trace, Float.valueOf(done)));
+                    activity.runOnUiThread(step((byte) 2, trace, done));
                 }
                 return;
             }

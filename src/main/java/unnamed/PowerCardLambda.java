@@ -44,7 +44,6 @@ public final class PowerCardLambda implements Function3, Function2, Action, Runn
             composer.skipToGroupEnd();
             return kotlin.Unit.INSTANCE;
         }
-        OpticalReading reading = this.reading;
         AppTypography typography = (AppTypography) composer.consume(TypographyLocal.local);
         Modifier row = ModifierKt.paddingAxes(ComposeKt.baseModifier, 16.0F, 6.0F);
         ButtonKt.text("Relative to reference", ModifierKt.paddingAxes(ComposeKt.baseModifier, 16.0F, 8.0F), this.secondary,

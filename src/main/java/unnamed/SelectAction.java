@@ -8,18 +8,18 @@ import net.cysania.fsotdr.MainActivity;
 
 public final class SelectAction implements Action {
     public final MainActivity activity;
-    public final int value;
+    public final int wavelength;
     public final byte kind;
 
-    public SelectAction(MainActivity activity, int value, byte kind) {
+    public SelectAction(MainActivity activity, int wavelength, byte kind) {
         this.activity = activity;
-        this.value = value;
+        this.wavelength = wavelength;
         this.kind = kind;
     }
 
     @Override
     public final Object invoke() {
-        this.activity.fiberWavelength.setValue(Integer.valueOf(this.value));
+        this.activity.fiberWavelength.setValue(this.wavelength);
         return kotlin.Unit.INSTANCE;
     }
 }

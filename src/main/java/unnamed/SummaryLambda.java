@@ -21,7 +21,6 @@ public final class SummaryLambda implements Function3, Function2 {
         Composer composer = (Composer) first;
         int ch = (Integer) second;
         if (composer.shouldExecute(ch & 1, (ch & 0x11) != 16)) {
-            TraceResult trace = this.trace;
             AppTypography typography = (AppTypography) composer.consume(TypographyLocal.local);
             long secondary = ((ThemeColors) composer.consume(ThemeLocal.local)).onSurfaceVariant;
             Modifier padded = ModifierKt.paddingAxes(ComposeKt.baseModifier, 16.0F, 4.0F);

@@ -45,7 +45,6 @@ public final class VflPowerAction implements Function1, Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
         if (this.kind == 1) {
             Throwable error = null;
             try {
