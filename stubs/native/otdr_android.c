@@ -28,8 +28,8 @@ CALL(jlong, Long, DEV, open, "(II)J", (JNIEnv *e, jclass k, jint fd, jint fw), f
 VCALL(DEV, close, "(J)V", (JNIEnv *e, jclass k, jlong h), h)
 CALL(jstring, Object, DEV, module, "(J)Ljava/lang/String;", (JNIEnv *e, jclass k, jlong h), h)
 CALL(jstring, Object, DEV, measure, "(JLjava/lang/String;IIIDD)Ljava/lang/String;",
-     (JNIEnv *e, jclass k, jlong h, jstring db, jint wave, jint range, jint pulse, jdouble ior, jdouble s),
-     h, db, wave, range, pulse, ior, s)
+     (JNIEnv *e, jclass k, jlong h, jstring db, jint wave, jint range, jint pulse, jdouble ior, jdouble seconds),
+     h, db, wave, range, pulse, ior, seconds)
 CALL(jstring, Object, FILES, options, "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;",
      (JNIEnv *e, jclass k, jstring db, jstring module), db, module)
 CALL(jbyteArray, Object, DEV, progress, "(J)[B", (JNIEnv *e, jclass k, jlong h), h)
@@ -39,8 +39,8 @@ CALL(jbyteArray, Object, FILES, sorWrite, "(Ljava/lang/String;[B)[B",
 CALL(jstring, Object, FILES, sorRead, "([B)Ljava/lang/String;", (JNIEnv *e, jclass k, jbyteArray b), b)
 CALL(jbyteArray, Object, FILES, reportPdf, "(Ljava/lang/String;[BLjava/lang/String;)[B",
      (JNIEnv *e, jclass k, jstring meta, jbyteArray trace, jstring source), meta, trace, source)
-CALL(jstring, Object, DEV, opmRead, "(JI)Ljava/lang/String;", (JNIEnv *e, jclass k, jlong h, jint w), h, w)
+CALL(jstring, Object, DEV, opmRead, "(JI)Ljava/lang/String;", (JNIEnv *e, jclass k, jlong h, jint wave), h, wave)
 VCALL(DEV, opmReference, "(J)V", (JNIEnv *e, jclass k, jlong h), h)
-VCALL(DEV, lightSource, "(JII)V", (JNIEnv *e, jclass k, jlong h, jint w, jint hz), h, w, hz)
+VCALL(DEV, lightSource, "(JII)V", (JNIEnv *e, jclass k, jlong h, jint wave, jint hz), h, wave, hz)
 VCALL(DEV, vfl, "(JI)V", (JNIEnv *e, jclass k, jlong h, jint mode), h, mode)
 CALL(jstring, Object, DEV, mcuInfo, "(J)Ljava/lang/String;", (JNIEnv *e, jclass k, jlong h), h)

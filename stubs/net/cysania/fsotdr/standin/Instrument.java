@@ -136,9 +136,8 @@ public final class Instrument {
         }
 
         byte[] frame() {
-            double[] y = db();
             ByteBuffer b = ByteBuffer.allocate(16 + 2 * SAMPLES).order(ByteOrder.LITTLE_ENDIAN).putInt(nm).putInt(0).putDouble(dx);
-            for (double v : y) b.putShort((short) Math.round(v * 1000));
+            for (double v : db()) b.putShort((short) Math.round(v * 1000));
             return b.array();
         }
 

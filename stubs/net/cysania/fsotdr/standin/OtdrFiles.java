@@ -72,9 +72,9 @@ public final class OtdrFiles {
         return c & 0xFFFF;
     }
 
-    static double nul(JSONObject o, String k) { return o.isNull(k) ? Double.NaN : o.optDouble(k); }
+    static double nanIfNull(JSONObject o, String k) { return o.isNull(k) ? Double.NaN : o.optDouble(k); }
 
-    static Object nul(double v) { return Double.isNaN(v) ? JSONObject.NULL : (Object) v; }
+    static Object nullIfNaN(double v) { return Double.isNaN(v) ? JSONObject.NULL : v; }
 
     public static byte[] sorWrite(String metaJson, byte[] traceU16Le) throws JSONException {
         JSONObject m = new JSONObject(metaJson), a = m.getJSONObject("analysis");
@@ -109,8 +109,9 @@ public final class OtdrFiles {
         for (int i = 0; i < ev.length(); i++) {
             JSONObject e = ev.getJSONObject(i);
             b.putShort((short) (i + 1)).put((byte) Arrays.asList(TraceAnalysis.KINDS).indexOf(e.getString("kind")))
-                    .putDouble(e.getDouble("distance_m")).putDouble(nul(e, "loss_db")).putDouble(nul(e, "reflectance_db"))
-                    .putDouble(nul(e, "section_db_km")).putDouble(e.getDouble("cumulative_db"));
+                    .putDouble(e.getDouble("distance_m")).putDouble(nanIfNull(e, "loss_db"))
+                    .putDouble(nanIfNull(e, "reflectance_db")).putDouble(nanIfNull(e, "section_db_km"))
+                    .putDouble(e.getDouble("cumulative_db"));
         }
         b.putDouble(a.getDouble("fiber_length_m")).putDouble(a.getDouble("total_loss_db"));
         start[3] = b.position();
@@ -161,8 +162,8 @@ public final class OtdrFiles {
             for (int i = 0, c = b.getShort(); i < c; i++) {
                 b.getShort();
                 ev.put(new JSONObject().put("kind", TraceAnalysis.KINDS[b.get()]).put("distance_m", b.getDouble())
-                        .put("loss_db", nul(b.getDouble())).put("reflectance_db", nul(b.getDouble()))
-                        .put("section_db_km", nul(b.getDouble())).put("cumulative_db", b.getDouble()));
+                        .put("loss_db", nullIfNaN(b.getDouble())).put("reflectance_db", nullIfNaN(b.getDouble()))
+                        .put("section_db_km", nullIfNaN(b.getDouble())).put("cumulative_db", b.getDouble()));
             }
             o.put("analysis", new JSONObject().put("events", ev).put("fiber_length_m", b.getDouble()).put("total_loss_db", b.getDouble()));
             JSONArray t = new JSONArray();

@@ -89,7 +89,7 @@ final class TraceAnalysis {
         }
     }
 
-    static Object num(Double v, double scale) { return v == null ? JSONObject.NULL : (Object) (Math.round(v * scale) / scale); }
+    static Object num(Double v, double scale) { return v == null ? JSONObject.NULL : Math.round(v * scale) / scale; }
 
     static JSONObject analyze(double[] y, double dx, int nm, int ns, double ior, double sigma) throws JSONException {
         return new TraceAnalysis(y, dx, Math.max(1, (int) Math.round(Instrument.pulseM(ns, ior) / dx)), sigma)
