@@ -137,7 +137,7 @@ object SharedUtils {
  * pinch zoom and drag pan (never below 5 m, never past the trace) and a double tap back to the whole trace.
  */
 fun traceChart(trace: SorSettings?, events: List<*>, selected: Int?, modifier: Modifier?, composer: Composer, changed: Int) {
-    val body: @Composable () -> kotlin.Unit = {
+    val body: @Composable () -> Unit = {
         val measurer = rememberTextMeasurer()
         val full = if (trace == null) 1.0 else trace.samples.size * trace.spacing
         var view by remember(trace?.samples?.size, trace?.spacing) { mutableStateOf<DoubleArray?>(null) }
@@ -166,5 +166,5 @@ fun traceChart(trace: SorSettings?, events: List<*>, selected: Int?, modifier: M
         }
     }
     @Suppress("UNCHECKED_CAST")
-    (body as (androidx.compose.runtime.Composer, Int) -> kotlin.Unit)(composer.real, changed)
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer.real, changed)
 }

@@ -1,5 +1,5 @@
 // Stand-in for Compose's Composer under its obfuscated name: forwards each call that the app's
-// decompiled composables make to the real androidx.compose.runtime.Composer.
+// Java composables make to the real androidx.compose.runtime.Composer.
 @file:OptIn(InternalComposeApi::class)
 
 package unnamed

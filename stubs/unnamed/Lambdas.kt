@@ -51,7 +51,7 @@ class ComposableLambda(@JvmField val key: Int, @JvmField val tracked: Boolean, @
 /** The coroutine context a composer's effects run in. */
 class EffectContext(@JvmField val context: CoroutineContext)
 
-/** A suspend block (scope, continuation) as the decompiled code writes one. */
+/** A suspend block (scope, continuation) as the app's Java code writes one. */
 interface SuspendBlock {
     fun invoke(scope: Any?, continuation: Any?): Any?
 }

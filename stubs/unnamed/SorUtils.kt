@@ -18,8 +18,9 @@ object SorUtils {
 
     /** AlertDialog(onDismiss, confirm button, modifier, title, text, ...): colours and properties at their defaults. */
     @JvmStatic fun alertDialog(onDismiss: Action, confirm: ComposableLambda, modifier: Modifier?, title: ComposableLambda,
-                               text: ComposableLambda, shape: Any?, c1: Long, c2: Long, c3: Long, c4: Long,
-                               properties: Any?, composer: Composer, changed: Int) = composeOn(composer) {
+                               text: ComposableLambda, shape: Any?, containerColor: Long, iconContentColor: Long,
+                               titleContentColor: Long, textContentColor: Long, properties: Any?, composer: Composer,
+                               changed: Int) = composeOn(composer) {
         AlertDialog({ onDismiss.invoke() }, confirm.content(), modifier.toReal(), title = title.content(), text = text.content())
     }
 }
